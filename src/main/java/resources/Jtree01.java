@@ -1,0 +1,5 @@
+package resources;
+
+public class Jtree01
+{
+}
