@@ -1,5 +1,6 @@
 package DFT;
 
+import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.event.ActionEvent;
@@ -17,6 +18,8 @@ import javax.swing.JPanel;
 import javax.swing.JSeparator;
 import javax.swing.SwingConstants;
 
+import base.ChronoPanel;
+import base.ChronoWindow;
 import signals.Signals;
 
 /** Prérequis : DftGen.java, ChronoPanel.java, Signals.java, Graph.java
@@ -82,11 +85,27 @@ public class Tools extends JPanel implements ActionListener, MouseListener, Mous
     this.add(okSampleButton);
     this.add(sep);
     this.add(continousPart);
+    // Room for the controls and one signal row under them.
+    setPreferredSize(new Dimension(width, 2*Signals.Yspace+Signals.heightUnit));
     genDFT ();
   }
   
   public void paintComponent (Graphics graphics) {
-    throw new Error("Unresolved compilation problem: \n\tThe method draw(Graphics, ChronoPanel, int, int, String, String, int, boolean, int) in the type Signals is not applicable for the arguments (Graphics, null, int, int)\n");
+    super.paintComponent(graphics);
+    // draw() needs the panel holding the signal (time lapses, tirets, DralaVel sections of row nbr
+    // in the active panel); the row is shifted up so it lies just under the controls.
+    ChronoPanel chrono = ChronoWindow.chrono.get(ChronoWindow.active);
+    int nbr = chrono.signals_2.indexOf(signal);
+    if (nbr >= 0) {
+      graphics.translate(0, -nbr*(Signals.heightUnit+Signals.Yspace));
+      signal.draw(graphics, chrono, nbr, width, signal.clock_name, signal.type_obj, ChronoWindow.pulse_zoom_in_out, chrono.active_time_reference, chrono.nReference);
+      graphics.translate(0, nbr*(Signals.heightUnit+Signals.Yspace));
+    }
+    // The cell boundary a click would make the end of the sampled span.
+    if (onSig) {
+      graphics.setColor(Color.red);
+      graphics.drawLine(widthTmp, 30, widthTmp, getHeight());
+    }
   }
   
   public void genDFT () {
@@ -108,6 +127,7 @@ public class Tools extends JPanel implements ActionListener, MouseListener, Mous
     }
     //Suppression de la composante continue
     if (removeContinous) dft[0]=0;
+    graph.setDFT(dft);
   }
   
   public void actionPerformed(ActionEvent e) {

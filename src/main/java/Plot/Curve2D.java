@@ -45,9 +45,9 @@ public abstract class Curve2D extends Curve {
     g.setPaint(color);
     g.setStroke(new BasicStroke(THICKNESS));
 
-    // Segments are recomputed only for the current or active trace. Other curves redraw their last
-    // computed points.
-    if (pl==current || pl==active) {
+    // Segments are recomputed only for the current or active trace, or when never computed yet.
+    // Other curves redraw their last computed points.
+    if (pl==current || pl==active || list.isEmpty()) {
       list.clear();
       computeSegments ();
     }

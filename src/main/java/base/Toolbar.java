@@ -221,7 +221,7 @@ class Toolbar extends JToolBar {
         this.new_tab_btn.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent event) {
-                throw new Error("Unresolved compilation problem: \n\tThe method newChrono(String) in the type ChronoWindow is not applicable for the arguments ()\n");
+                ChronoWindow.newChrono("New");
             }
         });
 
@@ -250,21 +250,21 @@ class Toolbar extends JToolBar {
         this.zoomIn_btn.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent event) {
-                throw new Error("Unresolved compilation problem: \n\tmyToolbar cannot be resolved or is not a field\n");
+                zoom(1, "IN");
             }
         });
 
         this.zoomOut_btn.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent event) {
-                throw new Error("Unresolved compilation problem: \n\tmyToolbar cannot be resolved or is not a field\n");
+                zoom(-1, "OUT");
             }
         });
 
         this.capture_btn.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent event) {
-                throw new Error("Unresolved compilation problem: \n\tmyToolbar cannot be resolved or is not a field\n");
+                ChronoWindow.chrono.get(ChronoWindow.active).screenCapture();
             }
         });
         
@@ -405,6 +405,24 @@ class Toolbar extends JToolBar {
      */
     public void set_action_selected(String value) {
         action_selected = value;
+        ChronoWindow.toolbar_action_selected = value;
+    }
+
+    /**
+     * One zoom step in or out: the factor is 1 + steps / 10 and the pulses widen by 10 px a step.
+     * The factor stays at 1.0 or above, the range the bars keep their positions for.
+     */
+    public void zoom(int step, String action) {
+        if (ChronoWindow.pulse_zoom_in_out + step < 0)
+            return;
+        ChronoWindow.pulse_zoom_in_out += step;
+        ChronoWindow.zoom_factor = 1 + ChronoWindow.pulse_zoom_in_out / 10.0;
+        ChronoWindow.dilatation = ChronoWindow.pulse_zoom_in_out * 10;
+        ChronoWindow.action_zoom = action;
+        toolbar_zoom_factor_label.setText("Factor : " + ChronoWindow.zoom_factor + " ");
+        ChronoWindow.chrono.get(ChronoWindow.active).scale_update();
+        ChronoWindow.chrono.get(ChronoWindow.active).interfaceTool.updateMeasureObjScale();
+        ChronoWindow.chrono.get(ChronoWindow.active).repaint();
     }
         
     public String get_action_selected() {

@@ -356,25 +356,21 @@ public static void load(File openDir)
 				size = (Integer)ois.readObject();
 				for(int i=0; i<size; i++){
 					tir = (Tiret)ois.readObject();
-					ChronoWindow.chrono.get(ChronoWindow.active).ArrayTiret.add(tir);
 				}
 				
 				size = (Integer)ois.readObject();
 				for(int i=0; i<size; i++){
 					asser = (Assertion)ois.readObject();
-					ChronoWindow.chrono.get(ChronoWindow.active).ArrayAssertion.add(asser);
 				}
 				
 				size = (Integer)ois.readObject();
 				for(int i=0; i<size; i++){
 					mesli = (MeasureLines)ois.readObject();
-					ChronoWindow.chrono.get(ChronoWindow.active).ArrayMeasure.add(mesli);
 				}
 
 				size = (Integer)ois.readObject();
 				for(int i=0; i<size; i++){
 					arrowmes = (MeasureArrows)ois.readObject();
-					ChronoWindow.chrono.get(ChronoWindow.active).ArrayArrow.add(arrowmes);
 				}
 				
 				

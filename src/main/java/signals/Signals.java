@@ -474,7 +474,7 @@ public abstract class Signals implements Serializable
         {
         	if(type.equals("Clock") || type.equals("SyncSignal") || type.equals("AsyncSignal") || type.equals("SyncBus") || type.equals("AsyncBus"))
         	{
-            	drawSignalsInInterval(g,0,maxWidth-15-leftSpace,clock_name, type, scale, active_time_reference, nreference);
+            	______drawSignalsInInterval(g,0,maxWidth-15-leftSpace,clock_name, type, scale, active_time_reference, nreference);
             	drawSynchroTiret(g,chrono,nbr);
 
         	}
@@ -814,8 +814,8 @@ public int[] removeTheElement(int[] arr, int index)
 		}
 		else
 		{
-			   // Switching the reference off puts decalage_reference in place of wave and re-arms
-			   // begin_flag.
+			   // Switching the reference off restores wave_copy, the wave saved when it was switched
+			   // on, and re-arms begin_flag.
 			   if( (begin_flag == false) ) 
 			   {
 					
@@ -828,7 +828,7 @@ public int[] removeTheElement(int[] arr, int index)
 				     }
 			
 				    this.wave = null;
-				    this.wave = decalage_reference;
+				    this.wave = wave_copy;
 						
 				System.out.println("Time reference OFF");
 				begin_flag = true;

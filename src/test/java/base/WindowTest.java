@@ -1,0 +1,50 @@
+package base;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.event.MouseEvent;
+
+import org.junit.jupiter.api.Test;
+
+import signals.Signals;
+
+class WindowTest extends GuiTest {
+
+	@Test
+	void newTabButtonOpensAnEmptyChronogram() throws Exception {
+		int tabs = ChronoWindow.tabs.getTabCount();
+		onEdt(() -> ChronoWindow.myToolbar.new_tab_btn.doClick());
+		assertEquals(tabs + 1, ChronoWindow.tabs.getTabCount());
+		assertEquals(tabs, ChronoWindow.active);
+		assertEquals(ChronoWindow.chrono.size(), ChronoWindow.array_list.size());
+		assertTrue(ChronoWindow.chrono.get(ChronoWindow.active).signals_2.isEmpty());
+	}
+
+	@Test
+	void everyKindOfRowIsAddedWithItsName() throws Exception {
+		addSignal("Clock", "CK", null);
+		for (String kind : new String[] { "SyncSignal", "AsyncSignal", "SyncBus", "AsyncBus", "CustomSignal", "DralaVel" })
+			addSignal(kind, kind.toLowerCase(), "CK");
+		addSignal("TimeLine", "time", null);
+		addSignal("Empty", "gap", null);
+		assertEquals(9, panel.signals_2.size());
+		assertEquals("DralaVel", panel.signals_2.get(6).type_obj);
+		assertEquals(9, ChronoWindow.array_list.get(ChronoWindow.active).model.size());
+		assertEquals(1, panel.arrayGridObj.size());
+		assertEquals(panel.signals_2.get(0).id, panel.signals_2.get(1).clockDomainId);
+		assertEquals(panel.signals_2.get(0).widthUnit, panel.signals_2.get(1).widthUnit);
+		assertTrue(ChronoWindow.myToolbar.zoomIn_btn.isEnabled());
+	}
+
+	@Test
+	void clickTogglesACellOfASignal() throws Exception {
+		addSignal("Clock", "CK", null);
+		Signals s = addSignal("SyncSignal", "data", "CK");
+		int x = Signals.leftSpace + 3 * s.widthUnit + 5;
+		click(x, row(1), MouseEvent.BUTTON1);
+		idle();
+		assertEquals(1, s.wave[3]);
+		assertEquals(0, s.wave[2]);
+	}
+}
