@@ -32,11 +32,23 @@ import signals.Signals;
 abstract class GuiTest {
 
 	static ChronoPanel panel;
+	static boolean splashShown;
 
+	/** The program starts once for all the tests, through principale.main. */
 	@BeforeAll
-	static void window() throws Exception {
-		if (principale.window == null)
-			SwingUtilities.invokeAndWait(() -> principale.window = new ChronoWindow());
+	static void start() throws Exception {
+		if (principale.window != null)
+			return;
+		Thread main = new Thread(() -> principale.main(new String[0]));
+		main.start();
+		while (main.isAlive()) {
+			for (Window w : Window.getWindows())
+				splashShown |= w instanceof intro01 && w.isShowing();
+			Thread.sleep(50);
+		}
+		while (principale.window == null || !principale.window.isShowing())
+			Thread.sleep(50);
+		idle();
 	}
 
 	@BeforeEach

@@ -12,6 +12,18 @@ import signals.Signals;
 class WindowTest extends GuiTest {
 
 	@Test
+	void startShowsTheSplashThenTheWindowWithItsParts() throws Exception {
+		assertTrue(splashShown);
+		assertTrue(principale.window.isShowing());
+		assertTrue(ChronoWindow.myToolbar.isShowing());
+		assertTrue(ChronoWindow.tabs.isShowing());
+		assertTrue(ChronoWindow.array_list.get(ChronoWindow.active).panel_list.isShowing());
+		assertTrue(ChronoWindow.textarea_console.isShowing());
+		assertTrue(ChronoWindow.textarea_console.getText().contains("[INFO] : "));
+		assertTrue(ChronoWindow.status_label.isShowing());
+	}
+
+	@Test
 	void newTabButtonOpensAnEmptyChronogram() throws Exception {
 		int tabs = ChronoWindow.tabs.getTabCount();
 		onEdt(() -> ChronoWindow.myToolbar.new_tab_btn.doClick());
