@@ -514,6 +514,7 @@ public class JListSignal {
 					    	 int aaa [] = ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(getJListIndex()).wave;
 					    	
 					    	 ChronoWindow.chrono.get(ChronoWindow.active).add(copy_signal);					    	
+					    	 ChronoWindow.chrono.get(ChronoWindow.active).update_signals_array();
 					    	 ChronoWindow.add_signal_jlist (db.textMarker);
 					    	
 					    	 // The new signal is taken as the last entry of signals_2 right after
@@ -546,6 +547,7 @@ public class JListSignal {
 						    		 SyncBus copy_bus = new SyncBus(db.textMarker, ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(getJListIndex()).clockDomainId,ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(getJListIndex()).clock_name);
 						    			
 						    		 ChronoWindow.chrono.get(ChronoWindow.active).add(copy_bus);
+						    		 ChronoWindow.chrono.get(ChronoWindow.active).update_signals_array();
 						    		 ChronoWindow.add_signal_jlist (db.textMarker);
 						    			
 						    		 int indice_position = ChronoWindow.chrono.get(ChronoWindow.active).signals_2.size()-1;

@@ -699,7 +699,7 @@ public class DralaVelElement
 		
 			if (only_TEXT_NO_TEXT == true)
 			{
-				for (int i = 0; i<array_convertion.size()-1 ; i++) 
+				for (int i = 0; i<array_convertion.size() ; i++) 
 				{
 					ArrayList<String> subsection = (ArrayList<String>) array_convertion.get(i);
 					subsection = (ArrayList<String>) array_convertion.get(i);

@@ -234,7 +234,7 @@ public abstract class Signals implements Serializable
 				  
 				  i++;
 
-			} while((x-leftSpace)/widthUnit+i<ObjParameter.getSizeWave() && wave[(x-leftSpace)/widthUnit+i]==value && toggle);
+			} while(indice+i<ObjParameter.getSizeWave() && wave[indice+i]==value && toggle);
 
 			// For a bus, every LOW/HIGH cell from the end of the flipped run to the end of the
 			// array is inverted too. This keeps later value changes at the same cells, because a
@@ -264,7 +264,7 @@ public abstract class Signals implements Serializable
 	
 	public void setBusName(int x, String s)
 	{
-		int indice = (x-leftSpace)/widthUnit;
+		int indice = getIndex(x);
 		
 		// Clears names from the run start up to, but not including, the cell returned by
 		// getNextChange. The name is then stored only on the first cell of the run, which is where
@@ -280,7 +280,7 @@ public abstract class Signals implements Serializable
 	 */
 	public void setBusFill(int x, boolean clean)
 	{
-		int indice = (x-leftSpace)/widthUnit;
+		int indice = getIndex(x);
 		if(!clean)
 		{
 			boolean mem = busFill[getFirstChange(x)]; 

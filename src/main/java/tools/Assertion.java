@@ -223,6 +223,7 @@ public class Assertion implements Serializable {
 
 		// Position of the head, from index of the temporal event in the graph
 		if (end) {
+			ybase = (chrono.getPosFromId(toSignal.id) + 1) * 65;
 			x1 = Signals.leftSpace + toIndex * (toSignal.widthUnit) / 2;
 			y1 = ybase - 25;
 			
