@@ -271,6 +271,7 @@ public class ChronoWindow extends JFrame {
 			toolbar_elements(true);
 		}
 		panel.update_signals_array();
+		panel.updateGridObj();
 		add_signal_jlist(name);
 		panel.addUndoRedoObjet();
 		add_text_to_console(true, kind + " " + name + " added");

@@ -25,7 +25,8 @@ public class Assertion implements Serializable {
 	 */
 	private static final long serialVersionUID = 1L;
 
-	private ChronoPanel chrono;
+	// Only placing the arrow needs the panel; a saved arrow keeps its computed ends.
+	private transient ChronoPanel chrono;
 
 	// toSignal is null until the end of the assertion is set
 	private Signals fromSignal, toSignal;

@@ -164,6 +164,28 @@ class FileViewTest extends GuiTest {
 	}
 
 	@Test
+	void aChronogramWithAnAssertionIsSavedWhole() throws Exception {
+		addSignal("Clock", "CK", null);
+		Signals data = addSignal("SyncSignal", "data", "CK");
+		Signals other = addSignal("SyncSignal", "other", "CK");
+		menu("Assertion");
+		idle();
+		click(Signals.leftSpace + 2 * data.widthUnit + 5, row(1), MouseEvent.BUTTON1);
+		mouse(MouseEvent.MOUSE_PRESSED, Signals.leftSpace + 5 * other.widthUnit + 5, row(2), MouseEvent.BUTTON1);
+		button(dialog("Add attach Timing"), "Cancel");
+		menu("Row shading");
+		File file = new File(dir, "arrow.chr");
+		menu("Save as...");
+		choose("Save", file);
+		menu("Row shading");
+		later(ChronoWindow.myToolbar.open_file_btn::doClick);
+		choose("Open", file);
+		ChronoPanel opened = ChronoWindow.chrono.get(ChronoWindow.active);
+		assertEquals(1, opened.ArrayAssertion.size());
+		assertTrue(opened.displayBackLines); // saved after the assertions
+	}
+
+	@Test
 	void undoAndRedoFromTheEditMenu() throws Exception {
 		addSignal("Clock", "CK", null);
 		addSignal("SyncSignal", "a", "CK");

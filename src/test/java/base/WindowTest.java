@@ -44,6 +44,7 @@ class WindowTest extends GuiTest {
 		assertEquals("DralaVel", panel.signals_2.get(6).type_obj);
 		assertEquals(9, ChronoWindow.array_list.get(ChronoWindow.active).model.size());
 		assertEquals(1, panel.arrayGridObj.size());
+		assertEquals(Signals.leftSpace, panel.arrayGridObj.get(0).getGridSnap()[0]); // the grid follows the widest name
 		assertEquals(panel.signals_2.get(0).id, panel.signals_2.get(1).clockDomainId);
 		assertEquals(panel.signals_2.get(0).widthUnit, panel.signals_2.get(1).widthUnit);
 		assertTrue(ChronoWindow.myToolbar.zoomIn_btn.isEnabled());
