@@ -2,6 +2,7 @@ package base;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
@@ -28,6 +29,8 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
 
 import DFT.Graph;
 import DFT.Tools;
@@ -104,10 +107,12 @@ public class ChronoWindow extends JFrame {
 		toolbar_zoom_factor_label = myToolbar.toolbar_zoom_factor_label;
 
 		tabs = new JTabbedPane();
-		tabs.addChangeListener(e -> {
-			active = tabs.getSelectedIndex();
-			if (active >= 0)
-				scrollPane = (JScrollPane) ((JPanel) tabs.getSelectedComponent()).getComponent(1);
+		tabs.addChangeListener(new ChangeListener() {
+			public void stateChanged(ChangeEvent e) {
+				active = tabs.getSelectedIndex();
+				if (active >= 0)
+					scrollPane = (JScrollPane) ((JPanel) tabs.getSelectedComponent()).getComponent(1);
+			}
 		});
 
 		textarea_console = new JTextArea(6, 80);
@@ -142,90 +147,282 @@ public class ChronoWindow extends JFrame {
 		JMenuBar bar = new JMenuBar();
 
 		JMenu file = new JMenu("File");
-		item(file, "New tab", 0, e -> newChrono("New"));
-		item(file, "Open...", 0, e -> file_open());
-		item(file, "Save", 0, e -> save(false, active));
-		item(file, "Save as...", 0, e -> save(true, active));
-		item(file, "Print...", 0, e -> print());
+		item(file, "New tab", 0, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				newChrono("New");
+			}
+		});
+		item(file, "Open...", 0, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				file_open();
+			}
+		});
+		item(file, "Save", 0, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				save(false, active);
+			}
+		});
+		item(file, "Save as...", 0, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				save(true, active);
+			}
+		});
+		item(file, "Print...", 0, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				print();
+			}
+		});
 		bar.add(file);
 
 		JMenu edit = new JMenu("Edit");
-		item(edit, "Undo", 0, e -> { panel().undo(); panel().RefreshJlist(); });
-		item(edit, "Redo", 0, e -> { panel().redo(); panel().RefreshJlist(); });
-		item(edit, "Copy / Paste / Align...", KeyEvent.VK_O, e -> panel().showPopup());
-		item(edit, "Paste", 0, e -> panel().PasteObj());
-		item(edit, "Order markers", 0, e -> { panel().ordonner(); panel().repaint(); });
-		item(edit, "Delete selection", KeyEvent.VK_DELETE, e -> { panel().removeSelected(); panel().repaint(); });
-		item(edit, "Unselect all", 0, e -> { panel().unselectall(); panel().repaint(); });
-		item(edit, "Abort", KeyEvent.VK_ESCAPE, e -> { panel().abort_action(); panel().repaint(); });
+		item(edit, "Undo", 0, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				panel().undo();
+				panel().RefreshJlist();
+			}
+		});
+		item(edit, "Redo", 0, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				panel().redo();
+				panel().RefreshJlist();
+			}
+		});
+		item(edit, "Copy / Paste / Align...", KeyEvent.VK_O, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				panel().showPopup();
+			}
+		});
+		item(edit, "Paste", 0, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				panel().PasteObj();
+			}
+		});
+		item(edit, "Order markers", 0, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				panel().ordonner();
+				panel().repaint();
+			}
+		});
+		item(edit, "Delete selection", KeyEvent.VK_DELETE, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				panel().removeSelected();
+				panel().repaint();
+			}
+		});
+		item(edit, "Unselect all", 0, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				panel().unselectall();
+				panel().repaint();
+			}
+		});
+		item(edit, "Abort", KeyEvent.VK_ESCAPE, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				panel().abort_action();
+				panel().repaint();
+			}
+		});
 		bar.add(edit);
 
 		JMenu signal = new JMenu("Signal");
 		for (String kind : new String[] { "Clock", "SyncSignal", "AsyncSignal", "SyncBus", "AsyncBus",
 				"CustomSignal", "DralaVel", "TimeLine", "Empty" })
-			item(signal, kind, 0, e -> add_signal(kind));
+			item(signal, kind, 0, new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					add_signal(kind);
+				}
+			});
 		bar.add(signal);
 
 		JMenu tool = new JMenu("Tools");
-		item(tool, "Screen capture", 0, e -> panel().screenCapture());
-		item(tool, "Copy image to clipboard", 0, e -> panel().clipboard(panel().getWidth(), panel().getHeight()));
-		item(tool, "Zoom area", 0, e -> panel().drawZoomArea());
-		item(tool, "Add time lapse", 0, e -> { panel().addTimeLapse(); panel().repaint(); });
-		item(tool, "Remove time lapse", 0, e -> { panel().removeTimeLapse(); panel().repaint(); });
-		item(tool, "Pick point", KeyEvent.VK_P, e -> panel().PickPoint_avril_2020());
-		item(tool, "Attach timing", 0, e -> { panel().newAssertion(); panel().repaint(); });
-		item(tool, "Assertion", 0, e -> {
-			panel().ArrayAssertion.add(new Assertion(panel()));
-			panel().placeAssertionFrom = true;
+		item(tool, "Screen capture", 0, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				panel().screenCapture();
+			}
 		});
-		item(tool, "Marker", 0, e -> panel().newObjLine());
-		item(tool, "Marker properties", 0, e -> {
-			if (panel().ObjLine_selection != null)
-				panel().editMarker(panel().ObjLine_selection, panel().SelectionObjLineIndice);
+		item(tool, "Copy image to clipboard", 0, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				panel().clipboard(panel().getWidth(), panel().getHeight());
+			}
 		});
-		item(tool, "Move horizontally", KeyEvent.VK_H, e -> panel().SetDirection("HORIZONTAL"));
-		item(tool, "Move vertically", KeyEvent.VK_V, e -> panel().SetDirection("VERTICAL"));
-		item(tool, "Move direction...", 0, e -> panel().SetDirectionBox());
-		item(tool, "Bar", 0, e -> panel().newObjBar());
-		item(tool, "Bars on a clock grid", 0, e -> panel().addBar());
-		item(tool, "Bar properties", 0, e -> panel().queryObjBar());
-		item(tool, "Time arrow between bars", 0, e -> { panel().addTimeMarker(); panel().repaint(); });
-		item(tool, "Arrow properties", 0, e -> panel().queryObjArrow());
-		item(tool, "Measure", KeyEvent.VK_M, e -> panel().CallMeasureObj());
-		item(tool, "Measure properties", 0, e -> panel().queryObjMeasure());
-		item(tool, "Curve 3 points", 0, e -> panel().newCurve_3pts());
-		item(tool, "Curve 4 points", 0, e -> panel().newCurve_4pts());
-		item(tool, "Show tracker", 0, e -> { panel().ShowTracker(); panel().repaint(); });
-		item(tool, "Hide tracker", 0, e -> { panel().HideTracker(); panel().repaint(); });
-		item(tool, "Time reference", KeyEvent.VK_T, e -> panel().TimeReference());
-		item(tool, "Fourier spectrum", 0, e -> open_dft());
+		item(tool, "Zoom area", 0, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				panel().drawZoomArea();
+			}
+		});
+		item(tool, "Add time lapse", 0, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				panel().addTimeLapse();
+				panel().repaint();
+			}
+		});
+		item(tool, "Remove time lapse", 0, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				panel().removeTimeLapse();
+				panel().repaint();
+			}
+		});
+		item(tool, "Pick point", KeyEvent.VK_P, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				panel().PickPoint_avril_2020();
+			}
+		});
+		item(tool, "Attach timing", 0, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				panel().newAssertion();
+				panel().repaint();
+			}
+		});
+		item(tool, "Assertion", 0, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				panel().ArrayAssertion.add(new Assertion(panel()));
+				panel().placeAssertionFrom = true;
+			}
+		});
+		item(tool, "Marker", 0, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				panel().newObjLine();
+			}
+		});
+		item(tool, "Marker properties", 0, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				if (panel().ObjLine_selection != null)
+					panel().editMarker(panel().ObjLine_selection, panel().SelectionObjLineIndice);
+			}
+		});
+		item(tool, "Move horizontally", KeyEvent.VK_H, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				panel().SetDirection("HORIZONTAL");
+			}
+		});
+		item(tool, "Move vertically", KeyEvent.VK_V, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				panel().SetDirection("VERTICAL");
+			}
+		});
+		item(tool, "Move direction...", 0, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				panel().SetDirectionBox();
+			}
+		});
+		item(tool, "Bar", 0, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				panel().newObjBar();
+			}
+		});
+		item(tool, "Bars on a clock grid", 0, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				panel().addBar();
+			}
+		});
+		item(tool, "Bar properties", 0, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				panel().queryObjBar();
+			}
+		});
+		item(tool, "Time arrow between bars", 0, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				panel().addTimeMarker();
+				panel().repaint();
+			}
+		});
+		item(tool, "Arrow properties", 0, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				panel().queryObjArrow();
+			}
+		});
+		item(tool, "Measure", KeyEvent.VK_M, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				panel().CallMeasureObj();
+			}
+		});
+		item(tool, "Measure properties", 0, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				panel().queryObjMeasure();
+			}
+		});
+		item(tool, "Curve 3 points", 0, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				panel().newCurve_3pts();
+			}
+		});
+		item(tool, "Curve 4 points", 0, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				panel().newCurve_4pts();
+			}
+		});
+		item(tool, "Show tracker", 0, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				panel().ShowTracker();
+				panel().repaint();
+			}
+		});
+		item(tool, "Hide tracker", 0, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				panel().HideTracker();
+				panel().repaint();
+			}
+		});
+		item(tool, "Time reference", KeyEvent.VK_T, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				panel().TimeReference();
+			}
+		});
+		item(tool, "Fourier spectrum", 0, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				open_dft();
+			}
+		});
 		bar.add(tool);
 
 		JMenu options = new JMenu("Options");
 		JCheckBoxMenuItem backLines = new JCheckBoxMenuItem("Row shading");
-		backLines.addActionListener(e -> { panel().displayBackLines = backLines.getState(); panel().repaint(); });
+		backLines.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				panel().displayBackLines = backLines.getState();
+				panel().repaint();
+			}
+		});
 		options.add(backLines);
 		JCheckBoxMenuItem antialiasing = new JCheckBoxMenuItem("Antialiasing", true);
-		antialiasing.addActionListener(e -> { panel().antialiasing = antialiasing.getState(); panel().repaint(); });
+		antialiasing.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				panel().antialiasing = antialiasing.getState();
+				panel().repaint();
+			}
+		});
 		options.add(antialiasing);
 		JCheckBoxMenuItem lock = new JCheckBoxMenuItem("Lock data signals");
-		lock.addActionListener(e -> {
-			option_selection_signals = lock.getState();
-			if (option_selection_signals)
-				panel().locked();
-			else
-				panel().unlocked();
-			panel().repaint();
+		lock.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				option_selection_signals = lock.getState();
+				if (option_selection_signals)
+					panel().locked();
+				else
+					panel().unlocked();
+				panel().repaint();
+			}
 		});
 		options.add(lock);
 		options_type_mouse_checkbox = new JCheckBoxMenuItem("Mouse type", true);
-		options_type_mouse_checkbox.addActionListener(e -> panel().mouseType = options_type_mouse_checkbox.getState());
+		options_type_mouse_checkbox.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				panel().mouseType = options_type_mouse_checkbox.getState();
+			}
+		});
 		options.add(options_type_mouse_checkbox);
 		bar.add(options);
 
 		JMenu help = new JMenu("Help");
-		item(help, "About", 0, e -> new AboutDialog(this).setVisible(true));
-		item(help, "Bug report", 0, e -> new BugDialog(this).setVisible(true));
+		item(help, "About", 0, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				new AboutDialog(ChronoWindow.this).setVisible(true);
+			}
+		});
+		item(help, "Bug report", 0, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				new BugDialog(ChronoWindow.this).setVisible(true);
+			}
+		});
 		bar.add(help);
 		return bar;
 	}
@@ -254,17 +451,24 @@ public class ChronoWindow extends JFrame {
 		Signals clock = needsClock ? panel.signals_2.get(panel.findSignalInArray((String) clockBox.getSelectedItem(), panel.signals_2)) : null;
 
 		Signals s;
-		switch (kind) {
-		case "Clock": s = new Clock(name, 20, "vide"); break;
-		case "SyncSignal": s = new SyncSignal(name, clock.id, clock.name); break;
-		case "AsyncSignal": s = new AsyncSignal(name, clock.widthUnit, clock.name); break;
-		case "SyncBus": s = new SyncBus(name, clock.id, clock.name); break;
-		case "AsyncBus": s = new AsyncBus(name, clock.widthUnit, clock.name); break;
-		case "CustomSignal": s = new CustomSignal(name, clock.id, clock.name); break;
-		case "DralaVel": s = new DralaVel(name, clock.id, clock.name); break;
-		case "TimeLine": s = new TimeLine(name); break;
-		default: s = new Empty(name);
-		}
+		if (kind.equals("Clock"))
+			s = new Clock(name, 20, "vide");
+		else if (kind.equals("SyncSignal"))
+			s = new SyncSignal(name, clock.id, clock.name);
+		else if (kind.equals("AsyncSignal"))
+			s = new AsyncSignal(name, clock.widthUnit, clock.name);
+		else if (kind.equals("SyncBus"))
+			s = new SyncBus(name, clock.id, clock.name);
+		else if (kind.equals("AsyncBus"))
+			s = new AsyncBus(name, clock.widthUnit, clock.name);
+		else if (kind.equals("CustomSignal"))
+			s = new CustomSignal(name, clock.id, clock.name);
+		else if (kind.equals("DralaVel"))
+			s = new DralaVel(name, clock.id, clock.name);
+		else if (kind.equals("TimeLine"))
+			s = new TimeLine(name);
+		else
+			s = new Empty(name);
 		panel.add(s);
 		if (kind.equals("Clock")) {
 			panel.add(new GridObj(active, name));

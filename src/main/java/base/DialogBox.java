@@ -6,8 +6,9 @@ import java.awt.FlowLayout;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.ArrayList;
-import java.util.function.Predicate;
 
 import javax.swing.ButtonGroup;
 import javax.swing.JButton;
@@ -80,7 +81,10 @@ public class DialogBox extends JDialog {
 	private final JPanel content = new JPanel(new GridBagLayout());
 	private int rows = 0;
 	/** Reads the widgets into the public fields; run by Valid only. */
-	private Runnable apply = () -> { };
+	private Runnable apply = new Runnable() {
+		public void run() {
+		}
+	};
 	/** Rows in the active panel's signals_2 of the clocks listed by the clock combo. */
 	private final ArrayList<Integer> clockRows = new ArrayList<Integer>();
 
@@ -88,7 +92,11 @@ public class DialogBox extends JDialog {
 	public DialogBox(JFrame parent, String title) {
 		super(parent, title, true);
 		JTextField text = text("Name", "");
-		apply = () -> name = text.getText();
+		apply = new Runnable() {
+			public void run() {
+				name = text.getText();
+			}
+		};
 		finish(false);
 	}
 
@@ -116,7 +124,7 @@ public class DialogBox extends JDialog {
 				? row("Period", spinner(Math.max(1, signal.widthUnit), 1, 1)) : null;
 		JCheckBox depends = isClock ? check("Depends on clock", signal.dependsOnClk) : null;
 		JComboBox<String> clocks = isClock || (!signal.clock && signal.dependsOnClk)
-				? clockCombo(isClock ? "Clock" : "Clock domain", signal, s -> s.id == signal.clockDomainId) : null;
+				? clockCombo(isClock ? "Clock" : "Clock domain", signal, true, signal.clockDomainId, null) : null;
 		JSpinner ratioSpinner = isClock ? row("Ratio", spinner(Math.max(0.01, signal.ratio), 0.01, 0.5)) : null;
 		JCheckBox edges = isClock ? check("Rising edges", signal.displayRisingEdges) : null;
 		JCheckBox begin = isClock ? check("Begin on rising edge", signal.begindOnRisingEdge) : null;
@@ -127,21 +135,23 @@ public class DialogBox extends JDialog {
 		JCheckBox clkToQ = signal.clock ? null : check("Clk to Q delay", signal.clkToQdelay);
 		JCheckBox setUpBox = signal.clock || signal.bus ? null : check("Setup time", signal.setUpTime != 0);
 
-		apply = () -> {
-			name = nameField.getText().trim().isEmpty() ? null : nameField.getText().trim();
-			if (period != null) freq = ((Number) period.getValue()).intValue();
-			if (clocks != null) clockDomain = selectedClockId(clocks);
-			if (depends != null) clkDependency = depends.isSelected();
-			if (ratioSpinner != null) ratio = ((Number) ratioSpinner.getValue()).floatValue();
-			if (edges != null) displayRisingEdges = edges.isSelected();
-			if (begin != null) beginOnRisingEdge = begin.isSelected();
-			if (info != null) {
-				text_info = info.getText();
-				start_value = start.getText();
-				stop_value = stop.getText();
+		apply = new Runnable() {
+			public void run() {
+				name = nameField.getText().trim().isEmpty() ? null : nameField.getText().trim();
+				if (period != null) freq = ((Number) period.getValue()).intValue();
+				if (clocks != null) clockDomain = selectedClockId(clocks);
+				if (depends != null) clkDependency = depends.isSelected();
+				if (ratioSpinner != null) ratio = ((Number) ratioSpinner.getValue()).floatValue();
+				if (edges != null) displayRisingEdges = edges.isSelected();
+				if (begin != null) beginOnRisingEdge = begin.isSelected();
+				if (info != null) {
+					text_info = info.getText();
+					start_value = start.getText();
+					stop_value = stop.getText();
+				}
+				if (clkToQ != null) clkToQdelay = clkToQ.isSelected();
+				if (setUpBox != null) setUp = setUpBox.isSelected();
 			}
-			if (clkToQ != null) clkToQdelay = clkToQ.isSelected();
-			if (setUpBox != null) setUp = setUpBox.isSelected();
 		};
 		finish(false);
 	}
@@ -152,9 +162,11 @@ public class DialogBox extends JDialog {
 		row("Signal", new JLabel(signalName));
 		JTextField text = text("Label", "");
 		JSpinner level = row("Level", spinner(0, 0, 1));
-		apply = () -> {
-			name = text.getText();
-			selection_spinner = ((Number) level.getValue()).intValue();
+		apply = new Runnable() {
+			public void run() {
+				name = text.getText();
+				selection_spinner = ((Number) level.getValue()).intValue();
+			}
 		};
 		finish(false);
 	}
@@ -174,11 +186,13 @@ public class DialogBox extends JDialog {
 		JTextArea area = new JTextArea(digits.toString(), 8, 50);
 		area.setLineWrap(true);
 		row("Values", new JScrollPane(area));
-		apply = () -> {
-			String typed = digits(area.getText(), signal.wave.length);
-			waveSet = signal.wave.clone();
-			for (int i = 0; i < typed.length(); i++) {
-				waveSet[i] = typed.charAt(i) - '0';
+		apply = new Runnable() {
+			public void run() {
+				String typed = digits(area.getText(), signal.wave.length);
+				waveSet = signal.wave.clone();
+				for (int i = 0; i < typed.length(); i++) {
+					waveSet[i] = typed.charAt(i) - '0';
+				}
 			}
 		};
 		finish(false);
@@ -190,7 +204,11 @@ public class DialogBox extends JDialog {
 		if (model.equals("direction")) {
 			ButtonGroup direction = radios("Direction", activePanel() == null ? null : activePanel().moving_direction,
 					"HORIZONTAL", "VERTICAL");
-			apply = () -> moving_direction = direction.getSelection().getActionCommand();
+			apply = new Runnable() {
+				public void run() {
+					moving_direction = direction.getSelection().getActionCommand();
+				}
+			};
 		}
 		finish(false);
 	}
@@ -199,95 +217,101 @@ public class DialogBox extends JDialog {
 	public DialogBox(JFrame parent, String title, String model, Object obj, Signals signal, String text) {
 		super(parent, title, true);
 		JTextField pattern = text("Pattern", signal.repeat_motif);
-		apply = () -> repeated1 = digits(pattern.getText(), signal.wave.length);
+		apply = new Runnable() {
+			public void run() {
+				repeated1 = digits(pattern.getText(), signal.wave.length);
+			}
+		};
 		finish(false);
 	}
 
 	/** The model_* windows: arr and obj as the model needs them (see the class comment for valid). */
 	public DialogBox(JFrame parent, String title, String model, int a, int b, Object obj, Object[] arr) {
 		super(parent, title, true);
-		switch (model) {
-		case "model_capture_screen_window":
+		if (model.equals("model_capture_screen_window")) {
 			row("Area", new JLabel("x " + arr[0] + ", y " + arr[1] + ", " + arr[2] + " x " + arr[3]));
-			break;
-		case "model_custom_color_window": {
+		} else if (model.equals("model_custom_color_window")) {
 			JColorChooser chooser = row(null, new JColorChooser((Color) arr[0]));
-			apply = () -> ObjColor = chooser.getColor();
-			break;
-		}
-		case "model_copy_signal_window": {
+			apply = new Runnable() {
+				public void run() {
+					ObjColor = chooser.getColor();
+				}
+			};
+		} else if (model.equals("model_copy_signal_window")) {
 			JTextField text = text("Name", "");
-			apply = () -> textMarker = text.getText();
-			break;
-		}
-		case "model_measure_window": {
+			apply = new Runnable() {
+				public void run() {
+					textMarker = text.getText();
+				}
+			};
+		} else if (model.equals("model_measure_window")) {
 			MeasureObj measure = (MeasureObj) obj;
 			JTextField text = text("Text", measure == null ? "" : measure.getText());
-			JComboBox<String> clocks = clockCombo("Clock", null,
-					s -> measure != null && s.name.equals(measure.getAttachedClock()));
+			JComboBox<String> clocks = clockCombo("Clock", null, false, 0,
+					measure == null ? null : measure.getAttachedClock());
 			ButtonGroup snap = snap(measure == null ? null : measure.getStateSnapClock());
-			apply = () -> {
-				textMeasure = text.getText();
-				readClock(clocks, snap);
+			apply = new Runnable() {
+				public void run() {
+					textMeasure = text.getText();
+					readClock(clocks, snap);
+				}
 			};
-			break;
-		}
-		case "model_properties_barobj_window": {
+		} else if (model.equals("model_properties_barobj_window")) {
 			BarObj bar = (BarObj) obj;
-			JComboBox<String> clocks = clockCombo("Clock", null, s -> s.name.equals(bar.getAttachedClockName()));
+			JComboBox<String> clocks = clockCombo("Clock", null, false, 0, bar.getAttachedClockName());
 			ButtonGroup snap = snap(bar.getStateSnapClock());
 			JSpinner ymin = row("Y min", spinner(bar.getYmin(), null, 1));
 			JSpinner ymax = row("Y max", spinner(bar.getYmax(), null, 1));
-			apply = () -> {
-				readClock(clocks, snap);
-				selection_ymin = ((Number) ymin.getValue()).intValue();
-				selection_ymax = ((Number) ymax.getValue()).intValue();
+			apply = new Runnable() {
+				public void run() {
+					readClock(clocks, snap);
+					selection_ymin = ((Number) ymin.getValue()).intValue();
+					selection_ymax = ((Number) ymax.getValue()).intValue();
+				}
 			};
-			break;
-		}
-		case "model_freemarker_window": {
+		} else if (model.equals("model_freemarker_window")) {
 			ObjLine line = (ObjLine) obj;
 			JTextField text = text("Text", line == null ? "" : line.getText());
-			JComboBox<String> clocks = clockCombo("Clock", null,
-					s -> line != null && s.name.equals(line.getAttachedClockName()));
+			JComboBox<String> clocks = clockCombo("Clock", null, false, 0,
+					line == null ? null : line.getAttachedClockName());
 			ButtonGroup snap = snap(line == null ? null : line.getStateSnapClock());
 			JButton color = row("Color", new JButton(" "));
 			color.setBackground(line == null || line.getColor() == null ? Color.black : line.getColor());
-			color.addActionListener(e -> {
-				Color c = JColorChooser.showDialog(this, "Color", color.getBackground());
-				if (c != null) color.setBackground(c);
+			color.addActionListener(new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					Color c = JColorChooser.showDialog(DialogBox.this, "Color", color.getBackground());
+					if (c != null) color.setBackground(c);
+				}
 			});
-			apply = () -> {
-				textMarker = text.getText();
-				readClock(clocks, snap);
-				selection_color = color.getBackground();
-				ObjColor = selection_color;
+			apply = new Runnable() {
+				public void run() {
+					textMarker = text.getText();
+					readClock(clocks, snap);
+					selection_color = color.getBackground();
+					ObjColor = selection_color;
+				}
 			};
-			break;
-		}
-		case "model_properties_arrowobj_window": {
+		} else if (model.equals("model_properties_arrowobj_window")) {
 			ArrowObj arrow = (ArrowObj) obj;
 			JTextField text = text("Text", arrow.getText());
 			JSpinner y = row("Y", spinner(arrow.getY(), null, 1));
-			apply = () -> {
-				textArrow = text.getText();
-				arrow_y = String.valueOf(((Number) y.getValue()).intValue());
+			apply = new Runnable() {
+				public void run() {
+					textArrow = text.getText();
+					arrow_y = String.valueOf(((Number) y.getValue()).intValue());
+				}
 			};
-			break;
-		}
-		case "model_dialog_BarObj_clock_domain": {
-			JComboBox<String> clocks = clockCombo("Clock", null, s -> false);
+		} else if (model.equals("model_dialog_BarObj_clock_domain")) {
+			JComboBox<String> clocks = clockCombo("Clock", null, false, 0, null);
 			ButtonGroup snap = snap(null);
 			int bottom = activePanel() == null ? 0 : activePanel().signals_2.size() * (Signals.heightUnit + Signals.Yspace);
 			JSpinner y = row("Y", spinner(bottom, null, 1));
-			apply = () -> {
-				readClock(clocks, snap);
-				selection_y = ((Number) y.getValue()).intValue();
+			apply = new Runnable() {
+				public void run() {
+					readClock(clocks, snap);
+					selection_y = ((Number) y.getValue()).intValue();
+				}
 			};
-			break;
-		}
-		default:
-			break;
 		}
 		finish(true);
 	}
@@ -303,15 +327,17 @@ public class DialogBox extends JDialog {
 		JTextField type = text("Clock type", signal.clock_type);
 		ButtonGroup symbol = radios("Clock symbol", signal.clock_symbol, "PosEdge", "NegEdge");
 		JSpinner duty = row("Duty cycle", spinner(Math.max(0.0, signal.clock_duty_cycle), 0.0, 0.05));
-		apply = () -> {
-			name = nameField.getText();
-			freq = ((Number) period.getValue()).intValue();
-			start_value = start.getText();
-			stop_value = stop.getText();
-			text_info = info.getText();
-			next_clock_type = type.getText();
-			next_clock_symbol = symbol.getSelection().getActionCommand();
-			next_clock_duty_cycle = ((Number) duty.getValue()).floatValue();
+		apply = new Runnable() {
+			public void run() {
+				name = nameField.getText();
+				freq = ((Number) period.getValue()).intValue();
+				start_value = start.getText();
+				stop_value = stop.getText();
+				text_info = info.getText();
+				next_clock_type = type.getText();
+				next_clock_symbol = symbol.getSelection().getActionCommand();
+				next_clock_duty_cycle = ((Number) duty.getValue()).floatValue();
+			}
 		};
 		finish(false);
 	}
@@ -326,17 +352,21 @@ public class DialogBox extends JDialog {
 		setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 		JPanel control = new JPanel();
 		JButton okButton = new JButton("Valid");
-		okButton.addActionListener(e -> {
-			apply.run();
-			valid = true;
-			action = "ok";
-			dispose();
+		okButton.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				apply.run();
+				valid = true;
+				action = "ok";
+				dispose();
+			}
 		});
 		JButton cancelButton = new JButton("Cancel");
-		cancelButton.addActionListener(e -> {
-			valid = cancelValid;
-			action = "cancel";
-			dispose();
+		cancelButton.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				valid = cancelValid;
+				action = "cancel";
+				dispose();
+			}
 		});
 		control.add(okButton);
 		control.add(cancelButton);
@@ -407,10 +437,11 @@ public class DialogBox extends JDialog {
 	}
 
 	/**
-	 * Combo of the active panel's clocks but exclude; the first clock matching preselect is
-	 * selected, else the first clock.
+	 * Combo of the active panel's clocks but exclude; the first clock of id preselectId (byId) or
+	 * named preselectName (none when null) is selected, else the first clock.
 	 */
-	private JComboBox<String> clockCombo(String caption, Signals exclude, Predicate<Signals> preselect) {
+	private JComboBox<String> clockCombo(String caption, Signals exclude, boolean byId, int preselectId,
+			String preselectName) {
 		JComboBox<String> combo = new JComboBox<String>();
 		ChronoPanel panel = activePanel();
 		boolean found = false;
@@ -419,7 +450,7 @@ public class DialogBox extends JDialog {
 			if ("Clock".equals(s.type_obj) && s != exclude) {
 				clockRows.add(i);
 				combo.addItem(s.name);
-				if (!found && preselect.test(s)) {
+				if (!found && (byId ? s.id == preselectId : preselectName != null && s.name.equals(preselectName))) {
 					combo.setSelectedIndex(clockRows.size() - 1);
 					found = true;
 				}
