@@ -25,4 +25,10 @@ public class CareTaker {
 	public Memento getRedo(int index) {
 		return mementoList.get(mementoList.size() - 1 - index);
 	}
+
+	/** Drops the count newest snapshots, those undone before a new edit. */
+	public void removeRedo(int count) {
+		for (int i = 0; i < count; i++)
+			mementoList.remove(mementoList.size() - 1);
+	}
 }

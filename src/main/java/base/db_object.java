@@ -1,5 +1,10 @@
 package base;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
 import java.util.ArrayList;
 
 import signals.Signals;
@@ -16,7 +21,9 @@ import tools.Text;
  * Keeps lists of drawing objects and copies them onto the ChronoWindow entry selected by
  * ChronoWindow.active.
  */
-public class db_object {
+public class db_object implements Serializable {
+
+	private static final long serialVersionUID = 1L;
 
 
 	public ArrayList<Signals> db_Signals = new ArrayList<Signals>();
@@ -31,8 +38,8 @@ public class db_object {
 	
 	/**
 	 * Clearing comes first, so calling this twice leaves one copy of each object rather than two.
-	 * The objects are shared by reference, so later edits through the window also change these
-	 * stored lists.
+	 * The objects are shared by reference: undo and redo call it on a copy(), so that later edits
+	 * through the window leave the stored snapshot unchanged.
 	 */
 	public void getData () {
 		clear ();
@@ -49,6 +56,21 @@ public class db_object {
 		
 	}
 	
+	/**
+	 * A copy of the stored lists, made in one serialization stream as Slot saves them.
+	 */
+	public db_object copy() {
+		try {
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			ObjectOutputStream oos = new ObjectOutputStream(bytes);
+			oos.writeObject(this);
+			oos.close();
+			return (db_object) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
 	/**
 	 * Every list that a get* method fills is emptied here. A new object kind needs a clear line
 	 * here and a get call in getData.

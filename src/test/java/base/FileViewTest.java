@@ -214,6 +214,40 @@ class FileViewTest extends GuiTest {
 	}
 
 	@Test
+	void anEditAfterAnUndoDropsTheUndoneEditsAndLeavesTheSnapshotsUnchanged() throws Exception {
+		addSignal("Clock", "CK", null);
+		Signals s = addSignal("SyncSignal", "a", "CK");
+		int[] a = waveAfterClick(s, 2);
+		waveAfterClick(s, 4);
+		edit("Undo");
+		assertArrayEquals(a, wave(1));
+		int[] ac = waveAfterClick(panel.signals_2.get(1), 6);
+		edit("Undo");
+		assertArrayEquals(a, wave(1));
+		edit("Redo");
+		assertArrayEquals(ac, wave(1));
+		edit("Redo");
+		assertArrayEquals(ac, wave(1));
+		// Undo, edit, undo, redo
+		edit("Undo");
+		int[] ad = waveAfterClick(panel.signals_2.get(1), 8);
+		edit("Undo");
+		assertArrayEquals(a, wave(1));
+		edit("Redo");
+		assertArrayEquals(ad, wave(1));
+	}
+
+	private static int[] waveAfterClick(Signals s, int cell) throws Exception {
+		click(SignalEditTest.cell(s, cell), row(1), MouseEvent.BUTTON1);
+		idle();
+		return wave(1);
+	}
+
+	private static int[] wave(int row) throws Exception {
+		return get(() -> panel.signals_2.get(row).wave.clone());
+	}
+
+	@Test
 	void undoSnapshotsDoNotCopyTiretsOrMeasuresIntoThePanel() throws Exception {
 		addSignal("Clock", "CK", null);
 		// No menu makes these: they come into a panel from an opened file.
