@@ -406,7 +406,9 @@ public class ChronoWindow extends JFrame {
 		options_type_mouse_checkbox = new JCheckBoxMenuItem("Mouse type", true);
 		options_type_mouse_checkbox.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
+				// Ticked is the normal cursor, as abort_action sets them together.
 				panel().mouseType = options_type_mouse_checkbox.getState();
+				panel().Cursor(panel().mouseType ? "type_normal" : "type_cross");
 			}
 		});
 		options.add(options_type_mouse_checkbox);

@@ -1,11 +1,15 @@
 package dralaVel;
 
 import base.AppliData;
+import base.ChronoWindow;
 
+import java.awt.Color;
 import java.util.ArrayList;
 
 import signals.DralaVelSubSection;
 import signals.Section;
+import signals.SectionElement;
+import signals.Signals;
 
 /**
  * Fill changes for the sub-sections of the section found at getSectionDetected() in the sorted
@@ -13,9 +17,19 @@ import signals.Section;
  */
 public class DralaVelColor {
 	
+	/**
+	 * Colours the element between the boundaries around the click, or uncolours it when it is
+	 * coloured already.
+	 */
 	public void bus_single_element_color(AppliData objData)
 	{
-		
+		Signals bus 									= ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(objData.getSelectedBus());
+		SectionElement element 							= new SectionElement(objData.getEncadrementMin(), objData.getEncadrementMax(), true, Color.BLACK);
+		int i 											= bus.getBusColorElement().indexOf(element);
+		if (i >= 0)
+			bus.removeSectionElement(i);
+		else
+			bus.addBusColorElement(element);
 	}
 	
 	/**

@@ -13,6 +13,7 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.Shape;
 import java.awt.Stroke;
 import java.awt.geom.Rectangle2D;
 import java.io.Serializable;
@@ -580,7 +581,8 @@ public int[] removeTheElement(int[] arr, int index)
 		// is lowered to getSizeWave()-1. Example: max 400, widthUnit 20 gives 22.
 		int limit = (max/widthUnit)+2;
 		if(limit > ObjParameter.getSizeWave()) limit = ObjParameter.getSizeWave()-1;
-		g.setClip(drawArea);
+		Shape clip = g.getClip();
+		((Graphics2D) g).clip(drawArea);
 		// For a bus the whole trace moves left by half the setup slope. The crossing is then
 		// centred on the cell boundary.
 		if(bus)g.translate(-setUpTime/2,0);
@@ -749,10 +751,10 @@ public int[] removeTheElement(int[] arr, int index)
              }
 			}
 			// Reverses the two shifts made before the loop so later drawing in draw() keeps the
-			// row origin. The clip is then reset to none.
+			// row origin. The clip given is then restored.
 			if(bus)g.translate(setUpTime/2,0);
 			if(clkToQdelay)g.translate((int) ((widthUnit*ChronoWindow.zoom_factor)/2.0),0);
-			g.setClip(null);
+			g.setClip(clip);
     
 	    }
     
@@ -767,7 +769,8 @@ public int[] removeTheElement(int[] arr, int index)
 		Rectangle2D drawArea = new Rectangle2D.Float(min, -1, max-min, heightUnit+3);
 		int limit = (max/widthUnit)+2;
 		if(limit > ObjParameter.getSizeWave()) limit = ObjParameter.getSizeWave()-1;
-		g.setClip(drawArea);
+		Shape clip = g.getClip();
+		((Graphics2D) g).clip(drawArea);
 		if(bus)g.translate(-setUpTime/2,0);
 		if(clkToQdelay)g.translate((int) (-(widthUnit*ChronoWindow.zoom_factor)/2.0),0);
 		
@@ -970,7 +973,7 @@ public int[] removeTheElement(int[] arr, int index)
 			}
 			if(bus)g.translate(setUpTime/2,0);
 			if(clkToQdelay)g.translate((int) ((widthUnit*ChronoWindow.zoom_factor)/2.0),0);
-			g.setClip(null);
+			g.setClip(clip);
     
 	    }
     
@@ -987,7 +990,8 @@ public int[] removeTheElement(int[] arr, int index)
 			// Same cell limit as drawSignalsInInterval.
 			int limit = (max/widthUnit)+2;
 			if(limit > ObjParameter.getSizeWave()) limit = ObjParameter.getSizeWave()-1;
-			g.setClip(drawArea);
+			Shape clip = g.getClip();
+			((Graphics2D) g).clip(drawArea);
 			// arme is set while a run of BUS cells is open. n holds the first cell of the run and
 			// cpt counts the cells seen before its last one.
 			int bus_option = -1; int next_bus_option = -1;
@@ -1293,7 +1297,7 @@ public int[] removeTheElement(int[] arr, int index)
 					}
 				}
 			}
-			g.setClip(null);
+			g.setClip(clip);
 	    }
     }
 
@@ -1327,7 +1331,8 @@ public int[] removeTheElement(int[] arr, int index)
 			Rectangle2D drawArea = new Rectangle2D.Float(min, -1, max-min, heightUnit+3); 
 			int limit = (max/widthUnit)+2;
 			if(limit > ObjParameter.getSizeWave()) limit = ObjParameter.getSizeWave()-1;
-			g.setClip(drawArea);
+			Shape clip = g.getClip();
+			((Graphics2D) g).clip(drawArea);
 			int bus_option = -1; int next_bus_option = -1;
 			boolean arme = false; int n = 0; int cpt = 0;
 			if(ideal_edge)
@@ -1608,7 +1613,7 @@ public int[] removeTheElement(int[] arr, int index)
 					}
 				}
 			}
-			g.setClip(null);	
+			g.setClip(clip);	
 		}
 	}
 
@@ -1722,7 +1727,8 @@ public int[] removeTheElement(int[] arr, int index)
 	public void drawBusFillOptions(Graphics g,int min,int max)
 	{
 		Rectangle2D drawArea = new Rectangle2D.Float(min, 0, max-min, heightUnit+1);
-		g.setClip(drawArea);
+		Shape clip = g.getClip();
+		((Graphics2D) g).clip(drawArea);
 		// Same half-setup and half-cell shifts as drawSignalsInInterval, so fills line up with the
 		// drawn crossings.
 		if(bus)g.translate(-setUpTime/2,0);
@@ -1782,11 +1788,11 @@ public int[] removeTheElement(int[] arr, int index)
 				g.drawString(busNames[i],(left+endData)/2-ChronoPanel.metrics.stringWidth(busNames[i])/2,heightUnit-8);
 			}
 		}
-		// Reverses the shifts made at the top. The clip is then cleared.
+		// Reverses the shifts made at the top. The clip given is then restored.
 		if(bus)g.translate(setUpTime/2,0);
 		if(clkToQdelay)g.translate((int) ((widthUnit*ChronoWindow.zoom_factor)/2.0),0);
 
-		g.setClip(null);
+		g.setClip(clip);
 	}
 
 	

@@ -18,6 +18,7 @@ import org.junit.jupiter.api.Test;
 
 import signals.DralaVelSubSection;
 import signals.Section;
+import signals.SectionElement;
 import signals.Signals;
 
 /**
@@ -209,6 +210,18 @@ class DralaVelTest extends GuiTest {
 		assertTrue(sub(1).getFill());
 		menuOn(6, "SubSection color");
 		assertFalse(sub(1).getFill());
+	}
+
+	@Test
+	void singleElementColourTogglesTheElementUnderTheClick() throws Exception {
+		section(2, 8);
+		menuOn(4, "Separation inside section");
+		menuOn(5, "Color - single element");
+		assertEquals(1, bus.getBusColorElement().size());
+		SectionElement e = bus.getBusColorElement().get(0);
+		assertEquals("4-7", e.getNstart() + "-" + e.getNend());
+		menuOn(6, "Color - single element");
+		assertTrue(bus.getBusColorElement().isEmpty());
 	}
 
 	/** A press on the name column of a DralaVel row threw before the row menu or the drag started. */

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Cursor;
 import java.awt.Frame;
 import java.awt.Image;
 import java.awt.Toolkit;
@@ -17,6 +18,8 @@ import java.awt.datatransfer.StringSelection;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
 
 import javax.imageio.ImageIO;
 import javax.swing.JCheckBox;
@@ -150,18 +153,33 @@ class ViewOptionsTest extends GuiTest {
 		assertFalse(panel.displayBackLines);
 		assertEquals(Color.white.getRGB(), image(panel).getRGB(1500, y));
 
+		// The row name is drawn with shades of grey only when antialiasing is on.
+		int shaded = colours(image(panel));
 		menu("Antialiasing");
 		idle();
 		assertFalse(panel.antialiasing);
+		assertTrue(colours(image(panel)) < shaded);
 		menu("Antialiasing");
 		idle();
 		assertTrue(panel.antialiasing);
+		assertEquals(shaded, colours(image(panel)));
 		menu("Mouse type");
 		idle();
 		assertFalse(panel.mouseType);
+		assertEquals(Cursor.CROSSHAIR_CURSOR, panel.getCursor().getType());
 		menu("Mouse type");
 		idle();
 		assertTrue(panel.mouseType);
+		assertEquals(Cursor.DEFAULT_CURSOR, panel.getCursor().getType());
+	}
+
+	/** The number of colours in the name column of row 0. */
+	private static int colours(BufferedImage image) {
+		Set<Integer> colours = new HashSet<>();
+		for (int x = 0; x < Signals.leftSpace; x++)
+			for (int y = Signals.Yspace; y < Signals.Yspace + Signals.heightUnit; y++)
+				colours.add(image.getRGB(x, y));
+		return colours.size();
 	}
 
 	@Test
