@@ -132,8 +132,9 @@ public class ChronoWindow extends JFrame {
 
 	private JMenuItem item(JMenu menu, String text, int key, ActionListener action) {
 		JMenuItem item = new JMenuItem(text);
+		// On release: the letter is typed before a dialog that the item opens takes the focus.
 		if (key != 0)
-			item.setAccelerator(KeyStroke.getKeyStroke(key, 0));
+			item.setAccelerator(KeyStroke.getKeyStroke(key, 0, true));
 		item.addActionListener(action);
 		menu.add(item);
 		return item;
@@ -325,7 +326,7 @@ public class ChronoWindow extends JFrame {
 				panel().repaint();
 			}
 		});
-		item(tool, "Arrow properties", 0, new ActionListener() {
+		item(tool, "Arrow properties", KeyEvent.VK_A, new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				panel().queryObjArrow();
 			}

@@ -474,6 +474,7 @@ public class JListSignal {
                    ChronoWindow.chrono.get(ChronoWindow.active).x2_point_tracer = 0;
                    ChronoWindow.chrono.get(ChronoWindow.active).y2min_point_tracer = 0;
                    ChronoWindow.chrono.get(ChronoWindow.active).y2max_point_tracer = 0;
+                   ChronoWindow.chrono.get(ChronoWindow.active).mouseclicCount = 0;
                  
                       }
                       else 	return; 

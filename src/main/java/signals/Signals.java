@@ -455,7 +455,7 @@ public abstract class Signals implements Serializable
         		// For clock and sync/async kinds the lapse bounds are scaled by zoom_factor.
         		// CustomSignal and DralaVel receive the raw bounds.
         		int x1 = (int) (chrono.timeLapse[0][0]*ChronoWindow.zoom_factor);
-        		int x3 = (int) (chrono.timeLapse[0][3]*ChronoWindow.zoom_factor);
+        		int x3 = (int) (chrono.timeLapse[chrono.nbrTimeLapse-1][3]*ChronoWindow.zoom_factor);
             	drawSignalsInInterval(g,0,x1,clock_name, type, scale, active_time_reference, nreference);
             	drawSignalsInInterval(g,x3,maxWidth-15-leftSpace,clock_name, type, scale, active_time_reference, nreference);
             	drawSynchroTiret(g,chrono,nbr);

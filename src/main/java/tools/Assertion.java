@@ -83,7 +83,7 @@ public class Assertion implements Serializable {
 		drawStart = true;
 		fromSignal = s;
 
-		int zzz = s.widthUnit + ChronoWindow.dilatation;
+		double zzz = s.widthUnit * ChronoWindow.zoom_factor;
 		// Snaps the mouse to the nearest half unit: adding a quarter unit before dividing by a
 		// half unit rounds. With zzz = 40, an offset of 29 px gives 1 and 30 px gives 2. Math.max
 		// keeps the index at least 1.
@@ -107,7 +107,7 @@ public class Assertion implements Serializable {
 		drawEnd = true;
 		toSignal = s;
 
-		int zzz = s.widthUnit + ChronoWindow.dilatation;
+		double zzz = s.widthUnit * ChronoWindow.zoom_factor;
 		int val1 = (int) ((xMouse - Signals.leftSpace + zzz / 4f) * 2 / zzz);
 		toIndex = Math.max(1, val1);
 
@@ -198,7 +198,7 @@ public class Assertion implements Serializable {
 		// Position of the tail, from index of the time step in the graph
 		if (start) {
 			
-			x0 = Signals.leftSpace + fromIndex * (fromSignal.widthUnit + ChronoWindow.dilatation) / 2;
+			x0 = Signals.leftSpace + (int) (fromIndex * (fromSignal.widthUnit * ChronoWindow.zoom_factor) / 2);
 
 			System.out.println("------> x0 assertion " + x0 + " " + fromIndex);
 
@@ -225,7 +225,7 @@ public class Assertion implements Serializable {
 		// Position of the head, from index of the temporal event in the graph
 		if (end) {
 			ybase = (chrono.getPosFromId(toSignal.id) + 1) * 65;
-			x1 = Signals.leftSpace + toIndex * (toSignal.widthUnit) / 2;
+			x1 = Signals.leftSpace + (int) (toIndex * (toSignal.widthUnit * ChronoWindow.zoom_factor) / 2);
 			y1 = ybase - 25;
 			
 			if (toIndex % 2 != 0) {

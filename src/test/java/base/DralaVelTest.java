@@ -37,7 +37,7 @@ class DralaVelTest extends GuiTest {
 
 	@Test
 	void pickedRangeBecomesABusSection() throws Exception {
-		section(2, 6);
+		section(6, 2); // picked right to left
 		assertEquals("22333322", waves(0, 8));
 		assertEquals(1, sections().size());
 		assertSection(sections().get(0), 2, 5, 4);
@@ -273,7 +273,7 @@ class DralaVelTest extends GuiTest {
 			menu("Pick point");
 			idle();
 		}
-		menuOn(from, "Create bus interval");
+		menuOn(Math.min(from, to), "Create bus interval");
 	}
 
 	void addText(int cell, String text) throws Exception {

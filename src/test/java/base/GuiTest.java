@@ -2,8 +2,13 @@ package base;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.EventQueue;
+import java.awt.Point;
+import java.awt.Robot;
+import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
@@ -124,18 +129,41 @@ abstract class GuiTest {
 
 	/** The menu bar item with this text, clicked without waiting. */
 	static void menu(String text) {
+		later(menuItem(text)::doClick);
+	}
+
+	static JMenuItem menuItem(String text) {
 		for (JMenuItem item : find(principale.window.getJMenuBar(), JMenuItem.class))
-			if (text.equals(item.getText())) {
-				later(item::doClick);
-				return;
-			}
+			if (text.equals(item.getText()))
+				return item;
 		for (int m = 0; m < principale.window.getJMenuBar().getMenuCount(); m++)
 			for (Component item : principale.window.getJMenuBar().getMenu(m).getMenuComponents())
-				if (item instanceof JMenuItem && text.equals(((JMenuItem) item).getText())) {
-					later(((JMenuItem) item)::doClick);
-					return;
-				}
+				if (item instanceof JMenuItem && text.equals(((JMenuItem) item).getText()))
+					return (JMenuItem) item;
 		throw new AssertionError("no menu item " + text);
+	}
+
+	/**
+	 * A key pressed, typed and released over the panel, queued as the keyboard queues them. Keys
+	 * reach a focused window only: a click on the console gives it the focus.
+	 */
+	static void key(int code, char c) throws Exception {
+		if (!get(principale.window::isFocused)) {
+			Point p = get(() -> ChronoWindow.textarea_console.getLocationOnScreen());
+			Robot robot = new Robot();
+			robot.mouseMove(p.x + 5, p.y + 5);
+			robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+			robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+			for (int i = 0; i < 100 && !get(principale.window::isFocused); i++)
+				Thread.sleep(20);
+		}
+		onEdt(panel::requestFocusInWindow);
+		idle();
+		EventQueue queue = Toolkit.getDefaultToolkit().getSystemEventQueue();
+		long now = System.currentTimeMillis();
+		queue.postEvent(new KeyEvent(panel, KeyEvent.KEY_PRESSED, now, 0, code, c));
+		queue.postEvent(new KeyEvent(panel, KeyEvent.KEY_TYPED, now, 0, KeyEvent.VK_UNDEFINED, c));
+		queue.postEvent(new KeyEvent(panel, KeyEvent.KEY_RELEASED, now, 0, code, c));
 	}
 
 	/** The item of the popup menu that is showing, clicked without waiting. */

@@ -7,11 +7,13 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Cursor;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.util.List;
 
 import javax.swing.JDialog;
 import javax.swing.JSpinner;
+import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
 
@@ -101,6 +103,18 @@ class MarkersTest extends GuiTest {
 		ObjLine m = marker("S", true, cell(2) + 4, cell(5) + 6, row(3));
 		assertEquals(List.of(2, 5), List.of(m.getNStart(), m.getNEnd()));
 		assertEquals(List.of(cell(2), cell(5)), xs(m));
+	}
+
+	@Test
+	void snappedMarkerMovesHorizontallyOnTheGridAndAnEndStretchesItAlone() throws Exception {
+		rows();
+		ObjLine m = marker("S", true, cell(2), cell(6), row(3));
+		menu("Move horizontally");
+		idle();
+		drag(cell(4), row(3), cell(7) + 2, row(3));
+		assertEquals(List.of(5, 9, cell(5), cell(9)), List.of(m.getNStart(), m.getNEnd(), m.getX0(), m.getX1()));
+		drag(cell(9) - 3, row(3), cell(12) + 2, row(3)); // the right end, inside the middle band
+		assertEquals(List.of(5, 12, cell(5), cell(12)), List.of(m.getNStart(), m.getNEnd(), m.getX0(), m.getX1()));
 	}
 
 	@Test
@@ -264,11 +278,31 @@ class MarkersTest extends GuiTest {
 		assertEquals(List.of(cell(3), 3, "CK"), List.of(first.getX(), first.getN(), first.getAttachedClockName()));
 		assertEquals(List.of(cell(7), 7), List.of(second.getX(), second.getN()));
 		assertEquals(List.of(10, 300), List.of(first.getY0(), first.getY1()));
+		assertEquals("Snap", first.getStateSnapClock());
 		menu("Abort");
 		idle();
 		click(cell(10), row(3), MouseEvent.BUTTON1);
 		idle();
 		assertEquals(2, gestion.arraybar.size());
+		// a time arrow between two of them
+		click(cell(3), row(3), MouseEvent.BUTTON1);
+		click(cell(7), row(3), MouseEvent.BUTTON1);
+		menu("Time arrow between bars");
+		button(dialog("Add Time Measure "), "Valid");
+		idle();
+		ArrowObj a = gestion.arrayarrow.get(0);
+		assertEquals(List.of(cell(3), cell(7)), List.of(a.getXmin(), a.getXmax()));
+	}
+
+	@Test
+	void aBarIsPaintedFromItsFirstPress() throws Exception {
+		rows();
+		menu("Bar");
+		idle();
+		press(cell(5), row(2));
+		button(dialog("BarObj clock domain"), "Valid");
+		release(cell(5), row(2));
+		paint();
 	}
 
 	@Test
@@ -330,8 +364,9 @@ class MarkersTest extends GuiTest {
 
 		move(cell(6), a.getY());
 		assertSame(a, panel.arrowObj_selection);
-		menu("Arrow properties");
+		key(KeyEvent.VK_A, 'a'); // the mouse stays on the arrow
 		JDialog d = dialog("Arrow properties");
+		assertEquals("", find(d, JTextField.class).get(0).getText());
 		text(d, 0, "tpd");
 		JSpinner y = find(d, JSpinner.class).get(0);
 		onEdt(() -> y.setValue(row(4)));
@@ -343,6 +378,7 @@ class MarkersTest extends GuiTest {
 	@Test
 	void measureBetweenTwoTicksOnARowThenItsProperties() throws Exception {
 		rows();
+		onEdt(menuItem("Measure properties")::doClick); // none yet
 		move(cell(2) + 3, row(1));
 		menu("Measure");
 		idle();

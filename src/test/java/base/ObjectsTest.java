@@ -198,7 +198,7 @@ class ObjectsTest extends GuiTest {
 		pick(cell(2), 1);
 		attach("tw", 0);
 		Tiret t = data.getSynchroTiret().get(0);
-		assertEquals(List.of(2, 6), List.of(t.getNStart(), t.getNEnd()));
+		assertEquals(List.of(2, 6, cell(2), cell(6)), List.of(t.getNStart(), t.getNEnd(), t.getX0(), t.getX1()));
 	}
 
 	@Test
@@ -216,6 +216,32 @@ class ObjectsTest extends GuiTest {
 		assertTrue(panel.ArrayAssertion.isEmpty());
 		Tiret t = data.getSynchroTiret().get(0);
 		assertEquals(List.of("hold", cell(2), cell(5)), List.of(t.getText(), t.getX0(), t.getX1()));
+	}
+
+	@Test
+	void assertionsAfterAZoomLandOnTheWavesAndALaterOneOnARowBecomesItsTiming() throws Exception {
+		rows();
+		addSignal("SyncSignal", "e", "CK");
+		try {
+			zoom(2);
+			int x2 = Signals.leftSpace + (int) (2 * clock.widthUnit * ChronoWindow.zoom_factor);
+			int x5 = Signals.leftSpace + (int) (5 * clock.widthUnit * ChronoWindow.zoom_factor);
+			for (int r : new int[] { 2, 1 }) {
+				menu("Assertion");
+				idle();
+				click(x2, row(1), MouseEvent.BUTTON1);
+				press(x5, row(r));
+				JDialog d = dialog("Add attach Timing");
+				text(d, 0, "hold");
+				button(d, "Valid");
+				release(x5, row(r));
+			}
+			Assertion a = panel.ArrayAssertion.get(0);
+			assertEquals(List.of(1, x2, x5), List.of(panel.ArrayAssertion.size(), a.getX0(), a.getX1()));
+			assertEquals(1, data.getSynchroTiret().size());
+		} finally {
+			zoom(-2);
+		}
 	}
 
 	@Test
@@ -276,6 +302,12 @@ class ObjectsTest extends GuiTest {
 		idle();
 		assertEquals(1, panel.gestion_2.arraycurve4Points.size());
 		assertTrue(panel.gestion_2.arraypoint.isEmpty());
+		click(cell(4), row(3) + 10, MouseEvent.BUTTON1); // the 3-point curve is selected
+		menu("Delete selection");
+		button(dialog("Confirmation"), "Yes");
+		idle();
+		assertTrue(panel.gestion_2.arraycurve3Points.isEmpty());
+		assertEquals(1, panel.gestion_2.arraycurve4Points.size());
 	}
 
 	@Test
@@ -298,7 +330,9 @@ class ObjectsTest extends GuiTest {
 		button(dialog("Error"), "OK"); // nothing selected
 		idle();
 		assertEquals(List.of(b), gestion.arraybar);
+		bar(false, cell(12), row(2), row(5));
 		click(cell(9), row(2) + 10, MouseEvent.BUTTON1);
+		click(cell(12), row(2) + 10, MouseEvent.BUTTON1); // two bars selected
 		menu("Delete selection");
 		button(dialog("Confirmation"), "Yes");
 		idle();

@@ -202,6 +202,11 @@ class SignalEditTest extends GuiTest {
 		idle();
 		int[] expected = { 0, 0, 1, 0, 1, 1, 0, 1, 1, 0, 1, 0, 0 };
 		assertArrayEquals(expected, Arrays.copyOf(s.wave, expected.length));
+		// the next pick is taken at once
+		mouse(MouseEvent.MOUSE_MOVED, cell(s, 1), row(1), MouseEvent.NOBUTTON);
+		menu("Pick point");
+		idle();
+		assertTrue(panel.x1_point_tracer > 0);
 		// The range is used up: the list's item asks for a new one.
 		listMenu(1);
 		popup("Duplicate motif");

@@ -116,6 +116,27 @@ class ViewOptionsTest extends GuiTest {
 	}
 
 	@Test
+	void zoomAreaAfterAZoomInWithATimeLineAsFirstRow() throws Exception {
+		addSignal("TimeLine", "t", null);
+		Signals clock = addSignal("Clock", "CK", null);
+		zoom(1);
+		zoom(1);
+		menu("Zoom area");
+		idle();
+		// from the middle of cycle 4 to the middle of cycle 9: cycles 4 to 9 are shown
+		int x1 = Signals.leftSpace + (int) (4.5 * 24), x2 = Signals.leftSpace + (int) (9.5 * 24);
+		mouse(MouseEvent.MOUSE_MOVED, x1, 300, MouseEvent.NOBUTTON);
+		mouse(MouseEvent.MOUSE_PRESSED, x1, 300, MouseEvent.BUTTON1);
+		mouse(MouseEvent.MOUSE_DRAGGED, x2, 300, MouseEvent.BUTTON1);
+		mouse(MouseEvent.MOUSE_RELEASED, x2, 300, MouseEvent.BUTTON1);
+		idle();
+		int width = (int) ((principale.window.getContentPane().getWidth() - 200 - Signals.leftSpace) / 6 / 1.2);
+		assertEquals(width, clock.widthUnit);
+		assertEquals((int) (4 * width * ChronoWindow.zoom_factor), ChronoWindow.scrollPane.getViewport().getViewPosition().x);
+		image(panel);
+	}
+
+	@Test
 	void timeLapseIsDrawnByADragAndRemoved() throws Exception {
 		addSignal("Clock", "CK", null);
 		addTimeLapse(100, 180);
@@ -137,6 +158,18 @@ class ViewOptionsTest extends GuiTest {
 		assertEquals(2, panel.nbrTimeLapse);
 		assertArrayEquals(new int[] { 100, 112, 137, 150 }, panel.timeLapse[0]);
 		assertArrayEquals(new int[] { 200, 212, 237, 250 }, panel.timeLapse[1]);
+	}
+
+	@Test
+	void eachTimeLapseLeavesAGapInTheWaves() throws Exception {
+		addSignal("Clock", "CK", null);
+		addTimeLapse(100, 180);
+		addTimeLapse(300, 380);
+		BufferedImage image = image(panel);
+		for (int[] lapse : new int[][] { panel.timeLapse[0], panel.timeLapse[1] })
+			for (int x = lapse[1] + 2; x < lapse[2] - 2; x++)
+				for (int y = Signals.Yspace; y < Signals.Yspace + Signals.heightUnit; y++)
+					assertNotEquals(Color.black.getRGB(), image.getRGB(Signals.leftSpace + x, y), x + " " + y);
 	}
 
 	@Test
