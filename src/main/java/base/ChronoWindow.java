@@ -46,7 +46,9 @@ import signals.Signals;
 import signals.SyncBus;
 import signals.SyncSignal;
 import signals.TimeLine;
+import tools.ArrowObj;
 import tools.Assertion;
+import tools.BarObj;
 
 /**
  * Main window: the toolbar, one tab per chronogram (its signal list beside its panel), the console
@@ -61,6 +63,9 @@ public class ChronoWindow extends JFrame {
 	public static int active = 0;
 	public static JTabbedPane tabs;
 	public static ArrayList<JListSignal> array_list = new ArrayList<>();
+	/** Bars and arrows of each tab: gestion.arraybar and gestion.arrayarrow are the active tab's */
+	public static ArrayList<ArrayList<BarObj>> array_bar = new ArrayList<>();
+	public static ArrayList<ArrayList<ArrowObj>> array_arrow = new ArrayList<>();
 	public static JScrollPane scrollPane;
 	public static JPanel mypanel;
 	public static Toolbar myToolbar;
@@ -110,8 +115,15 @@ public class ChronoWindow extends JFrame {
 		tabs.addChangeListener(new ChangeListener() {
 			public void stateChanged(ChangeEvent e) {
 				active = tabs.getSelectedIndex();
-				if (active >= 0)
+				if (active >= 0) {
 					scrollPane = (JScrollPane) ((JPanel) tabs.getSelectedComponent()).getComponent(1);
+					gestion.arraybar = array_bar.get(active);
+					gestion.arrayarrow = array_arrow.get(active);
+					boolean clock = false;
+					for (Signals s : panel().signals_2)
+						clock = clock || s.type_obj.equals("Clock");
+					toolbar_elements(clock);
+				}
 			}
 		});
 
@@ -523,7 +535,15 @@ public class ChronoWindow extends JFrame {
 		// Slot.load appends to the active panel, so the file goes into a new tab.
 		newChrono(file.getName());
 		ChronoPanel panel = panel();
-		Slot.load(file);
+		if (!Slot.load(file)) {
+			chrono.remove(active);
+			array_list.remove(active);
+			array_bar.remove(active);
+			array_arrow.remove(active);
+			tabs.removeTabAt(active);
+			add_text_to_console(true, "Could not read " + file.getPath());
+			return;
+		}
 		dilatation = pulse_zoom_in_out * 10;
 		panel.update_signals_array();
 		panel.updateGridObj();
@@ -540,6 +560,7 @@ public class ChronoWindow extends JFrame {
 		panel.fileName = file.getName();
 		panel.saveFileOk = true;
 		panel.modifToSave = false;
+		panel.addUndoRedoObjet();
 		add_text_to_console(true, "Open " + file.getPath());
 		panel.repaint();
 	}
@@ -576,6 +597,8 @@ public class ChronoWindow extends JFrame {
 		JListSignal list = new JListSignal();
 		chrono.add(panel);
 		array_list.add(list);
+		array_bar.add(new ArrayList<BarObj>());
+		array_arrow.add(new ArrayList<ArrowObj>());
 		JPanel tab = new JPanel(new BorderLayout());
 		tab.add(list.panel_list, BorderLayout.WEST);
 		tab.add(new JScrollPane(panel), BorderLayout.CENTER);

@@ -14,7 +14,8 @@ import tools.ObjPoint;
 
 /**
  * arraybar and arrayarrow are static, so every gestion instance shares one bar list and one arrow
- * list. The other lists belong to each instance.
+ * list: ChronoWindow points them at the lists of the selected tab. The other lists belong to each
+ * instance.
  */
 public class gestion {
 	

@@ -142,7 +142,7 @@ public class Slot
 		}
 	}
 
-public static void load(File openDir)
+public static boolean load(File openDir)
 {
 		int size = 0;
 
@@ -278,6 +278,7 @@ public static void load(File openDir)
 				e.printStackTrace();
 			}
 			ois.close();
+			return true;
 		}
 		catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -285,6 +286,7 @@ public static void load(File openDir)
 		catch (IOException e) {
 			e.printStackTrace();
 		}
+		return false;
 }
 
 

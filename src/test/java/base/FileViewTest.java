@@ -31,6 +31,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import signals.Signals;
+import tools.BarObj;
 import tools.MeasureLines;
 import tools.Tiret;
 
@@ -161,6 +162,46 @@ class FileViewTest extends GuiTest {
 		panel = opened;
 		Signals late = addSignal("SyncSignal", "late", "CK");
 		assertTrue(late.id > highest, late.id + " <= " + highest);
+		edit("Undo"); // back to the diagram as opened
+		assertEquals(List.of("CK", "data", "bus"), names());
+	}
+
+	@Test
+	void eachTabKeepsItsBarsAndToolbarThroughUndoSaveAndOpen() throws Exception {
+		ObjectsTest.rows();
+		BarObj b = ObjectsTest.bar(false, ObjectsTest.cell(4), row(0), row(1));
+		int first = ChronoWindow.active;
+		menu("New tab");
+		idle();
+		panel = ChronoWindow.chrono.get(ChronoWindow.active);
+		assertTrue(gestion.arraybar.isEmpty());
+		assertFalse(ChronoWindow.myToolbar.text_btn.isEnabled());
+		ObjectsTest.paint();
+		addSignal("Clock", "K", null);
+		edit("Undo"); // undoes this tab's clock only
+		File file = new File(dir, "empty.chr");
+		menu("Save as...");
+		choose("Save", file);
+		onEdt(() -> ChronoWindow.tabs.setSelectedIndex(first));
+		assertEquals(List.of(b), gestion.arraybar);
+		later(ChronoWindow.myToolbar.open_file_btn::doClick);
+		choose("Open", file);
+		assertTrue(gestion.arraybar.isEmpty());
+		assertFalse(ChronoWindow.myToolbar.text_btn.isEnabled());
+		onEdt(() -> ChronoWindow.tabs.setSelectedIndex(first));
+		assertEquals(List.of(b), gestion.arraybar);
+		assertTrue(ChronoWindow.myToolbar.text_btn.isEnabled());
+	}
+
+	@Test
+	void aFileThatIsNotAChronogramOpensNoTab() throws Exception {
+		File file = new File(dir, "x.chr");
+		Files.writeString(file.toPath(), "not a chronogram");
+		int tabs = ChronoWindow.tabs.getTabCount(), active = ChronoWindow.active;
+		later(ChronoWindow.myToolbar.open_file_btn::doClick);
+		choose("Open", file);
+		assertEquals(List.of(tabs, tabs, active), List.of(ChronoWindow.tabs.getTabCount(), ChronoWindow.chrono.size(), ChronoWindow.active));
+		assertTrue(ChronoWindow.textarea_console.getText().endsWith("Could not read " + file.getPath() + "\n"));
 	}
 
 	@Test

@@ -53,11 +53,7 @@ abstract class GuiTest {
 
 	@BeforeEach
 	void newTab() throws Exception {
-		onEdt(() -> {
-			gestion.arraybar.clear();
-			gestion.arrayarrow.clear();
-			ChronoWindow.newChrono("test");
-		});
+		onEdt(() -> ChronoWindow.newChrono("test"));
 		panel = ChronoWindow.chrono.get(ChronoWindow.active);
 	}
 
