@@ -5,6 +5,8 @@ import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
@@ -29,6 +31,9 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
+import javax.swing.event.AncestorEvent;
+import javax.swing.event.AncestorListener;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
@@ -436,6 +441,20 @@ public class ChronoWindow extends JFrame {
 	public static void add_signal(String kind) {
 		ChronoPanel panel = panel();
 		JTextField nameField = new JTextField(12);
+		nameField.addAncestorListener(new AncestorListener() {
+			public void ancestorAdded(AncestorEvent e) {
+				// The option pane gives OK the focus when its dialog gets it: the name takes it after.
+				SwingUtilities.getWindowAncestor(nameField).addWindowFocusListener(new WindowAdapter() {
+					public void windowGainedFocus(WindowEvent w) {
+						nameField.requestFocusInWindow();
+					}
+				});
+			}
+			public void ancestorRemoved(AncestorEvent e) {
+			}
+			public void ancestorMoved(AncestorEvent e) {
+			}
+		});
 		JComboBox<String> clockBox = new JComboBox<>();
 		for (Signals s : panel.signals_2)
 			if (s.type_obj.equals("Clock"))
@@ -450,6 +469,13 @@ public class ChronoWindow extends JFrame {
 				|| nameField.getText().trim().isEmpty())
 			return;
 		String name = nameField.getText().trim();
+		DialogBox db = new DialogBox(null, "New " + kind);
+		db.name = name;
+		db.dispose();
+		if (check_signal_exists(db)) {
+			JOptionPane.showMessageDialog(null, name + " already exists !", "Error", JOptionPane.ERROR_MESSAGE);
+			return;
+		}
 		Signals clock = needsClock ? panel.signals_2.get(panel.findSignalInArray((String) clockBox.getSelectedItem(), panel.signals_2)) : null;
 
 		Signals s;

@@ -43,8 +43,8 @@ public class JListSignal {
 	public JPopupMenu jlist_menu_popupMenu;
 	
 	/**
-	 * Row of the last right-click. The popup actions read it through getJListIndex(), while Up and
-	 * Down use the list's own selection instead.
+	 * Row of the last right-click. The popup actions, Up and Down too, read it through
+	 * getJListIndex().
 	 */
 	public int index_selection;
 	
@@ -76,7 +76,6 @@ public class JListSignal {
 		    panel_list = new JPanel();
 		    jlist = new JList<>(model);
 		    jlist.setCellRenderer(new WhiteYellowCellRenderer());
-		    // Up and Down act on getSelectedIndex(), which is the first row of the interval.
 		    jlist.setSelectionMode(ListSelectionModel.SINGLE_INTERVAL_SELECTION);
 		    jlist.setDragEnabled(true);
 		    jlist.setTransferHandler(new xxxListTransferHandler());
@@ -189,10 +188,10 @@ public class JListSignal {
 			      @SuppressWarnings("unused")
 				@Override
 			      public void actionPerformed(ActionEvent e) {
-			    	  String selectedItem =  (String) jlist.getSelectedValue() ;
+			    	  String selectedItem =  (String) jlist.getModel().getElementAt(getJListIndex()) ;
 			      
 			    	  
-			    	  int itemIndex = jlist.getSelectedIndex();
+			    	  int itemIndex = getJListIndex();
 			    	  DefaultListModel model = (DefaultListModel) jlist.getModel() ;
 			    	  if( itemIndex > 0 ) {
 		    		    		model.remove(itemIndex);
@@ -215,10 +214,10 @@ public class JListSignal {
 			      @SuppressWarnings("unused")
 				@Override
 			      public void actionPerformed(ActionEvent e) {
-			    	  String selectedItem =  (String) jlist.getSelectedValue() ;
+			    	  String selectedItem =  (String) jlist.getModel().getElementAt(getJListIndex()) ;
 			      
 			    	  
-			    	  int itemIndex = jlist.getSelectedIndex();
+			    	  int itemIndex = getJListIndex();
 			    	  DefaultListModel model = (DefaultListModel) jlist.getModel() ;
 			    	  // The last row is not moved down, but reorder_signals and updateYMeasureObj
 			    	  // still run.

@@ -46,6 +46,7 @@ public class AsyncSignal extends Signals{
 		this.dragged_gap			= 0;	
 		this.dragged_sens			= "";
 		this.clock_name				= Clock_name;
+		this.idDb					= "ObjAsyncSignal" + randomAlphaNumeric(12);
 		
 		// Needs wave to hold at least getSizeWave() entries.
 		for (int i = 0 ; i < ObjParameter.getSizeWave() ; i++ ) {

@@ -24,6 +24,9 @@ public class Empty extends Signals {
 
 	public Empty(String nom) {
 
+		this.setId();
+		this.clockDomainId =this.id;
+		this.clock_name ="";
 		this.type_obj="Empty";
 		this.name = nom;
 		this.clock=true;

@@ -242,8 +242,8 @@ public abstract class Signals implements Serializable
 			// bus change is only a difference between neighbours.
 			if(this.bus)
 			{
-				if(busNames[(x-leftSpace)/widthUnit]!=null)this.setBusName(x, busNames[(x-leftSpace)/widthUnit]);
-				if(this.busFill[(x-leftSpace)/widthUnit])this.setBusFill(x, false);
+				if(busNames[indice]!=null)this.setBusName(x, busNames[indice]);
+				if(this.busFill[indice])this.setBusFill(x, false);
 				while((x-leftSpace)/(widthUnit*ChronoWindow.zoom_factor)+i<ObjParameter.getSizeWave())
 				{
 					if(wave[(int) ((x-leftSpace)/(widthUnit*ChronoWindow.zoom_factor)+i)]==LOW) wave[(int) ((x-leftSpace)/(widthUnit*ChronoWindow.zoom_factor)+i)]=HIGH;

@@ -9,11 +9,13 @@ public class TimeLine extends Signals{
 	private parameters ObjParameter =new parameters();
 	
 	/**
-	 * Calls no setId and sets no clock domain; the width is fixed at 20 and the wave is left
-	 * untouched.
+	 * Its own id is its clock domain; the width is fixed at 20 and the wave is left untouched.
 	 */
 	public TimeLine(String nom) {
+		this.setId();
 		this.name = nom;
+		this.clockDomainId =this.id;
+		this.clock_name ="";
 		this.clock=true;
 		
 		this.widthUnit =20;
@@ -24,6 +26,7 @@ public class TimeLine extends Signals{
 		this.signal_dragged=false;
 		this.dragged_gap=0;
 		this.dragged_sens="";
+		this.idDb = "ObjTimeLine"+this.randomAlphaNumeric(12);
 	}
 
 	/**

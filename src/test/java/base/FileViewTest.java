@@ -73,6 +73,25 @@ class FileViewTest extends GuiTest {
 	}
 
 	@Test
+	void listUpAndDownMoveTheRightClickedRow() throws Exception {
+		addSignal("Clock", "CK", null);
+		addSignal("SyncSignal", "a", "CK");
+		addSignal("SyncSignal", "b", "CK");
+		JList<?> list = ChronoWindow.array_list.get(ChronoWindow.active).jlist;
+		onEdt(() -> list.setSelectedIndex(0));
+		SignalEditTest.listMenu(2);
+		popup("Up");
+		idle();
+		assertEquals(List.of("CK", "b", "a"), names());
+		onEdt(list::clearSelection);
+		SignalEditTest.listMenu(0);
+		popup("Down");
+		idle();
+		assertEquals(List.of("b", "CK", "a"), names());
+		assertEquals(List.of("b", "CK", "a"), listNames());
+	}
+
+	@Test
 	void draggingANameInTheListMovesItsRowAndPastesAreRefused() throws Exception {
 		addSignal("Clock", "CK", null);
 		addSignal("SyncSignal", "a", "CK");

@@ -260,6 +260,25 @@ class SignalEditTest extends GuiTest {
 		assertTrue(fill(bus)[10] && fill(bus)[11]);
 	}
 
+	@Test
+	void zoomedClickOnANamedRunMovesTheNameToTheMergedRun() throws Exception {
+		addSignal("Clock", "CK", null);
+		Signals bus = addSignal("SyncBus", "bus", "CK");
+		for (int i = 0; i < 5; i++)
+			onEdt(() -> ChronoWindow.myToolbar.zoomIn_btn.doClick());
+		try {
+			click(cell(bus, 3), row(1), MouseEvent.BUTTON1);
+			click(cell(bus, 6), row(1), MouseEvent.BUTTON1);
+			busName(bus, 1, 4, "B");
+			click(cell(bus, 3), row(1), MouseEvent.BUTTON1);
+			idle();
+		} finally {
+			for (int i = 0; i < 5; i++)
+				onEdt(() -> ChronoWindow.myToolbar.zoomOut_btn.doClick());
+		}
+		assertEquals(Arrays.asList("B", null), Arrays.asList(bus.busNames[0], bus.busNames[3]));
+	}
+
 	/** A control of the popup menu that is showing, searched through its sub-menus. */
 	static AbstractButton item(String text) throws Exception {
 		MenuElement[] path = get(() -> MenuSelectionManager.defaultManager().getSelectedPath());

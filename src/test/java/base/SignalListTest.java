@@ -94,6 +94,7 @@ class SignalListTest extends GuiTest {
 		assertEquals("d2", s.name);
 		assertEquals("   d2", list().get(2));
 		assertEquals(ck2.id, s.clockDomainId);
+		assertEquals("CK2", s.clock_name);
 		assertEquals(40, s.widthUnit);
 		assertTrue(s.clkToQdelay);
 		assertEquals(8, s.setUpTime);
@@ -260,7 +261,7 @@ class SignalListTest extends GuiTest {
 			// The copy is a row like the others: it can be deleted.
 			hover(4);
 			menu("Delete selection");
-			button(dialog("Error"), "OK");
+			button(dialog("Confirmation"), "Yes");
 			idle();
 			assertEquals(4, panel.signals_2.size());
 		}
@@ -328,19 +329,49 @@ class SignalListTest extends GuiTest {
 	}
 
 	@Test
-	void deleteSelectionFromTheEditMenuKeepsAClockWithDependants() throws Exception {
+	void deleteSelectionFromTheEditMenuAsksOnceAndKeepsAClockWithDependants() throws Exception {
 		addSignal("Clock", "CK", null);
 		addSignal("SyncSignal", "data", "CK");
+		addSignal("TimeLine", "time", null);
 		hover(0);
 		menu("Delete selection");
-		button(dialog("Error"), "OK");
+		button(dialog("Confirmation"), "Yes");
 		button(dialog("Warning"), "OK");
+		hover(2);
+		menu("Delete selection");
+		button(dialog("Confirmation"), "No");
 		idle();
-		assertEquals(2, panel.signals_2.size());
-		for (int i = 0; i < 2; i++) {
-			hover(1 - i);
+		assertEquals(3, panel.signals_2.size());
+		for (int i = 0; i < 3; i++) {
+			hover(2 - i);
 			menu("Delete selection");
-			button(dialog("Error"), "OK");
+			button(dialog("Confirmation"), "Yes");
+			idle();
+		}
+		assertTrue(panel.signals_2.isEmpty());
+		assertTrue(list().isEmpty());
+	}
+
+	@Test
+	void rowsOfEveryKindAreRenamedAndDeletedFromThePanelMenu() throws Exception {
+		Signals.resetIdBank(); // the first clock gets id 0, as after a restart
+		Signals ck = addSignal("Clock", "CK", null);
+		addSignal("TimeLine", "time", null);
+		addSignal("Empty", "gap", null);
+		addSignal("AsyncSignal", "async", "CK");
+		Signals s = addSignal("SyncSignal", "data", "CK");
+		rowMenu(0);
+		popup("Properties");
+		JDialog d = dialog("Properties");
+		set(d, "Name", "SYS");
+		button(d, "Valid");
+		idle();
+		assertEquals("SYS", ck.name);
+		assertEquals("SYS", s.clock_name);
+		for (int r : new int[] { 4, 3, 0, 0, 0 }) {
+			rowMenu(r);
+			popup("Delete");
+			button(dialog("Confirmation"), "Yes");
 			idle();
 		}
 		assertTrue(panel.signals_2.isEmpty());

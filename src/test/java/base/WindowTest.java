@@ -5,6 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.event.MouseEvent;
 
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
+
 import org.junit.jupiter.api.Test;
 
 import signals.Signals;
@@ -48,6 +52,25 @@ class WindowTest extends GuiTest {
 		assertEquals(panel.signals_2.get(0).id, panel.signals_2.get(1).clockDomainId);
 		assertEquals(panel.signals_2.get(0).widthUnit, panel.signals_2.get(1).widthUnit);
 		assertTrue(ChronoWindow.myToolbar.zoomIn_btn.isEnabled());
+	}
+
+	@Test
+	void addDialogFocusesTheNameAndRefusesANameInUse() throws Exception {
+		addSignal("Clock", "CK", null);
+		menu("SyncSignal");
+		JDialog d = dialog("New SyncSignal");
+		JTextField name = find(d, JTextField.class).get(0);
+		for (int i = 0; i < 100 && !get(name::isFocusOwner); i++)
+			Thread.sleep(20);
+		assertTrue(get(name::isFocusOwner));
+		text(d, 0, "CK");
+		button(d, "OK");
+		JDialog error = dialog("Error");
+		assertEquals("CK already exists !", find(error, JOptionPane.class).get(0).getMessage());
+		button(error, "OK");
+		idle();
+		assertEquals(1, panel.signals_2.size());
+		assertEquals(1, ChronoWindow.array_list.get(ChronoWindow.active).model.size());
 	}
 
 	@Test
