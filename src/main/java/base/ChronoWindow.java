@@ -5,8 +5,6 @@ import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
-import java.awt.event.WindowAdapter;
-import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
@@ -18,6 +16,7 @@ import javax.imageio.ImageIO;
 import javax.swing.DefaultListModel;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -31,9 +30,6 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
-import javax.swing.SwingUtilities;
-import javax.swing.event.AncestorEvent;
-import javax.swing.event.AncestorListener;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
@@ -454,20 +450,6 @@ public class ChronoWindow extends JFrame {
 	public static void add_signal(String kind) {
 		ChronoPanel panel = panel();
 		JTextField nameField = new JTextField(12);
-		nameField.addAncestorListener(new AncestorListener() {
-			public void ancestorAdded(AncestorEvent e) {
-				// The option pane gives OK the focus when its dialog gets it: the name takes it after.
-				SwingUtilities.getWindowAncestor(nameField).addWindowFocusListener(new WindowAdapter() {
-					public void windowGainedFocus(WindowEvent w) {
-						nameField.requestFocusInWindow();
-					}
-				});
-			}
-			public void ancestorRemoved(AncestorEvent e) {
-			}
-			public void ancestorMoved(AncestorEvent e) {
-			}
-		});
 		JComboBox<String> clockBox = new JComboBox<>();
 		for (Signals s : panel.signals_2)
 			if (s.type_obj.equals("Clock"))
@@ -478,14 +460,19 @@ public class ChronoWindow extends JFrame {
 			return;
 		}
 		Object[] fields = needsClock ? new Object[] { "Name", nameField, "Clock", clockBox } : new Object[] { "Name", nameField };
-		if (JOptionPane.showConfirmDialog(null, fields, "New " + kind, JOptionPane.OK_CANCEL_OPTION) != JOptionPane.OK_OPTION
-				|| nameField.getText().trim().isEmpty())
+		// The Name field takes the focus that the option pane would give to OK.
+		JOptionPane pane = new JOptionPane(fields, JOptionPane.QUESTION_MESSAGE, JOptionPane.OK_CANCEL_OPTION) {
+			public void selectInitialValue() {
+				nameField.requestFocusInWindow();
+			}
+		};
+		JDialog dialog = pane.createDialog(null, "New " + kind);
+		dialog.setVisible(true);
+		dialog.dispose();
+		if (!Integer.valueOf(JOptionPane.OK_OPTION).equals(pane.getValue()) || nameField.getText().trim().isEmpty())
 			return;
 		String name = nameField.getText().trim();
-		DialogBox db = new DialogBox(null, "New " + kind);
-		db.name = name;
-		db.dispose();
-		if (check_signal_exists(db)) {
+		if (check_signal_exists(name)) {
 			JOptionPane.showMessageDialog(null, name + " already exists !", "Error", JOptionPane.ERROR_MESSAGE);
 			return;
 		}
@@ -661,8 +648,12 @@ public class ChronoWindow extends JFrame {
 	}
 
 	public static boolean check_signal_exists(DialogBox db) {
+		return check_signal_exists(db.name);
+	}
+
+	public static boolean check_signal_exists(String name) {
 		for (Signals s : panel().signals_2)
-			if (s.name.equals(db.name))
+			if (s.name.equals(name))
 				return true;
 		return false;
 	}
