@@ -120,10 +120,7 @@ public class ChronoWindow extends JFrame {
 					scrollPane = (JScrollPane) ((JPanel) tabs.getSelectedComponent()).getComponent(1);
 					gestion.arraybar = array_bar.get(active);
 					gestion.arrayarrow = array_arrow.get(active);
-					boolean clock = false;
-					for (Signals s : panel().signals_2)
-						clock = clock || s.type_obj.equals("Clock");
-					toolbar_elements(clock);
+					toolbar_follow(panel());
 				}
 			}
 		});
@@ -563,13 +560,10 @@ public class ChronoWindow extends JFrame {
 		panel.updateGridObj();
 		panel.RefreshJlist();
 		int lastId = -1;
-		boolean clock = false;
-		for (Signals s : panel.signals_2) {
+		for (Signals s : panel.signals_2)
 			lastId = Math.max(lastId, s.id);
-			clock = clock || s.type_obj.equals("Clock");
-		}
 		Signals.setIdBank(lastId + 1);
-		toolbar_elements(clock);
+		toolbar_follow(panel);
 		panel.openedFile = file;
 		panel.fileName = file.getName();
 		panel.saveFileOk = true;
@@ -666,6 +660,14 @@ public class ChronoWindow extends JFrame {
 		myToolbar.zoomOut_btn.setEnabled(enabled);
 		myToolbar.capture_btn.setEnabled(enabled);
 		myToolbar.text_btn.setEnabled(enabled);
+	}
+
+	/** The clock-dependent tools are enabled when the panel has a clock. */
+	private static void toolbar_follow(ChronoPanel panel) {
+		boolean clock = false;
+		for (Signals s : panel.signals_2)
+			clock = clock || s.type_obj.equals("Clock");
+		toolbar_elements(clock);
 	}
 
 	public static void toolbar_desactive_elements() {
