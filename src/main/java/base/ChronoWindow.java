@@ -190,12 +190,14 @@ public class ChronoWindow extends JFrame {
 			public void actionPerformed(ActionEvent e) {
 				panel().undo();
 				panel().RefreshJlist();
+				toolbar_follow(panel());
 			}
 		});
 		item(edit, "Redo", 0, new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				panel().redo();
 				panel().RefreshJlist();
+				toolbar_follow(panel());
 			}
 		});
 		item(edit, "Copy / Paste / Align...", KeyEvent.VK_O, new ActionListener() {

@@ -668,6 +668,7 @@ public class JListSignal {
 							    		    if(selected>=0) {
 								                  model.remove(selected);
 							    		     }
+							    	   ChronoWindow.chrono.get(ChronoWindow.active).update_signals_array();
 							    	   selected =-1;
 							    	   
 							    	   

@@ -204,6 +204,7 @@ public static boolean load(File openDir)
 				size = (Integer)ois.readObject();
 				for(int i=0; i<size; i++){
 					asser = (Assertion)ois.readObject();
+					asser.setChrono(ChronoWindow.chrono.get(ChronoWindow.active));
 					ChronoWindow.chrono.get(ChronoWindow.active).ArrayAssertion.add(asser);
 				}
 				

@@ -313,12 +313,12 @@ public abstract class Signals implements Serializable
 	
 	/**
 	 * Walks right from offset and returns the last cell of the run, not the first changed one. The
-	 * search stops at getSizeWave()-1, so that is the largest value returned.
+	 * search stops at the last cell of wave, which the time reference shortens.
 	 */
 	public int getNextChange(int offset)
 	{
 		int indice;
-		for(indice = offset;indice<ObjParameter.getSizeWave()-1&&wave[indice+1]==wave[indice];indice++);
+		for(indice = offset;indice<wave.length-1&&wave[indice+1]==wave[indice];indice++);
 		return indice;
 	}
 	
@@ -514,7 +514,7 @@ public abstract class Signals implements Serializable
 	        	{
 		        	if(type.equals("CustomSignal"))drawCustomSignal(g,chrono.timeLapse[i][3],chrono.timeLapse[i+1][0],clock_name, type, scale, active_time_reference, nreference);
 		        	if(type.equals("DralaVel"))drawDralaVel(g,nbr,chrono.timeLapse[i][3],chrono.timeLapse[i+1][0],clock_name, type, scale, active_time_reference, nreference);
-		        	if(type.equals("Clock") || type.equals("SyncSignal") || type.equals("AsyncSignal") || type.equals("SyncBus") || type.equals("AsyncBus"))drawSignalsInInterval(g,chrono.timeLapse[i][3],chrono.timeLapse[i+1][0],clock_name, type, scale, active_time_reference, nreference);
+		        	if(type.equals("Clock") || type.equals("SyncSignal") || type.equals("AsyncSignal") || type.equals("SyncBus") || type.equals("AsyncBus"))drawSignalsInInterval(g,(int) (chrono.timeLapse[i][3]*ChronoWindow.zoom_factor),(int) (chrono.timeLapse[i+1][0]*ChronoWindow.zoom_factor),clock_name, type, scale, active_time_reference, nreference);
 	        	}
 	        }
         }

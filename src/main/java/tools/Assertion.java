@@ -25,7 +25,7 @@ public class Assertion implements Serializable {
 	 */
 	private static final long serialVersionUID = 1L;
 
-	// Only placing the arrow needs the panel; a saved arrow keeps its computed ends.
+	// The panel is not saved; an opened arrow is given the panel it is opened in (setChrono).
 	private transient ChronoPanel chrono;
 
 	// toSignal is null until the end of the assertion is set
@@ -263,6 +263,11 @@ public class Assertion implements Serializable {
 			distance = 1000;
 
 		return distance;
+	}
+
+	/** Sets the panel whose rows place the arrow's ends */
+	public void setChrono(ChronoPanel chrono) {
+		this.chrono = chrono;
 	}
 
 	/** Getter for the Assertion X0 */

@@ -219,7 +219,7 @@ class DralaVelTest extends GuiTest {
 		menuOn(5, "Color - single element");
 		assertEquals(1, bus.getBusColorElement().size());
 		SectionElement e = bus.getBusColorElement().get(0);
-		assertEquals("4-7", e.getNstart() + "-" + e.getNend());
+		assertEquals("4-8", e.getNstart() + "-" + e.getNend()); // to the end of the section's last cell 7
 		menuOn(6, "Color - single element");
 		assertTrue(bus.getBusColorElement().isEmpty());
 	}

@@ -31,6 +31,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import signals.Signals;
+import tools.Assertion;
 import tools.BarObj;
 import tools.MeasureLines;
 import tools.Tiret;
@@ -198,6 +199,10 @@ class FileViewTest extends GuiTest {
 		ObjectsTest.paint();
 		addSignal("Clock", "K", null);
 		edit("Undo"); // undoes this tab's clock only
+		assertFalse(ChronoWindow.myToolbar.text_btn.isEnabled());
+		edit("Redo");
+		assertTrue(ChronoWindow.myToolbar.text_btn.isEnabled());
+		edit("Undo");
 		File file = new File(dir, "empty.chr");
 		menu("Save as...");
 		choose("Save", file);
@@ -233,6 +238,7 @@ class FileViewTest extends GuiTest {
 		click(Signals.leftSpace + 2 * data.widthUnit + 5, row(1), MouseEvent.BUTTON1);
 		mouse(MouseEvent.MOUSE_PRESSED, Signals.leftSpace + 5 * other.widthUnit + 5, row(2), MouseEvent.BUTTON1);
 		button(dialog("Add attach Timing"), "Cancel");
+		Assertion a = panel.ArrayAssertion.get(0);
 		menu("Row shading");
 		File file = new File(dir, "arrow.chr");
 		menu("Save as...");
@@ -243,6 +249,10 @@ class FileViewTest extends GuiTest {
 		ChronoPanel opened = ChronoWindow.chrono.get(ChronoWindow.active);
 		assertEquals(1, opened.ArrayAssertion.size());
 		assertTrue(opened.displayBackLines); // saved after the assertions
+		panel = opened;
+		ObjectsTest.paint();
+		Assertion o = opened.ArrayAssertion.get(0);
+		assertEquals(List.of(a.getX0(), a.getY0(), a.getX1(), a.getY1()), List.of(o.getX0(), o.getY0(), o.getX1(), o.getY1()));
 	}
 
 	@Test

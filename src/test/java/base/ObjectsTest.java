@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Font;
 import java.awt.Point;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.util.List;
@@ -216,6 +217,9 @@ class ObjectsTest extends GuiTest {
 		assertTrue(panel.ArrayAssertion.isEmpty());
 		Tiret t = data.getSynchroTiret().get(0);
 		assertEquals(List.of("hold", cell(2), cell(5)), List.of(t.getText(), t.getX0(), t.getX1()));
+		zoom(1);
+		zoom(-1); // the timing stays on its cells
+		assertEquals(List.of(2, 5, cell(2), cell(5)), List.of(t.getNStart(), t.getNEnd(), t.getX0(), t.getX1()));
 	}
 
 	@Test
@@ -259,6 +263,11 @@ class ObjectsTest extends GuiTest {
 		assertSame(e, a.getToSignal());
 		assertEquals(List.of(cell(2), cell(5)), List.of(a.getX0(), a.getX1()));
 		assertEquals(Signals.heightUnit + Signals.Yspace, a.getY1() - a.getY0()); // the head is on row 2
+		menu("Assertion");
+		idle();
+		key(KeyEvent.VK_ESCAPE, (char) 27); // drops the unfinished assertion only
+		idle();
+		assertEquals(List.of(a), panel.ArrayAssertion);
 		move((a.getX0() + a.getX1()) / 2, (a.getY0() + a.getY1()) / 2);
 		assertTrue(a.selected);
 		menu("Delete selection");
@@ -363,10 +372,11 @@ class ObjectsTest extends GuiTest {
 	@Test
 	void timeReferenceAtTheMouseCycleShiftsTheWavesUntilSwitchedOff() throws Exception {
 		rows();
+		Signals bus = addSignal("SyncBus", "b", "CK");
 		click(cell(3) + 5, row(1), MouseEvent.BUTTON1);
 		click(cell(4) + 5, row(1), MouseEvent.BUTTON1);
 		idle();
-		int[] wave = data.wave.clone();
+		int[] wave = data.wave.clone(), busWave = bus.wave.clone();
 		assertEquals(List.of(0, 1, 1, 0), List.of(wave[2], wave[3], wave[4], wave[5]));
 		move(cell(3) + 4, row(3));
 		menu("Time reference");
@@ -382,5 +392,6 @@ class ObjectsTest extends GuiTest {
 		paint();
 		assertFalse(panel.active_time_reference);
 		assertArrayEquals(wave, data.wave);
+		assertArrayEquals(busWave, bus.wave);
 	}
 }

@@ -299,6 +299,7 @@ class SignalListTest extends GuiTest {
 		}
 		assertTrue(panel.signals_2.isEmpty());
 		assertTrue(list().isEmpty());
+		assertTrue(panel.array_clock.isEmpty() && panel.array_signal.isEmpty());
 		assertFalse(ChronoWindow.myToolbar.zoomIn_btn.isEnabled());
 	}
 

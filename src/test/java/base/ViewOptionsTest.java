@@ -123,8 +123,8 @@ class ViewOptionsTest extends GuiTest {
 		zoom(1);
 		menu("Zoom area");
 		idle();
-		// from the middle of cycle 4 to the middle of cycle 9: cycles 4 to 9 are shown
-		int x1 = Signals.leftSpace + (int) (4.5 * 24), x2 = Signals.leftSpace + (int) (9.5 * 24);
+		// from the middle of cycle 9 back to the middle of cycle 4: cycles 4 to 9 are shown
+		int x1 = Signals.leftSpace + (int) (9.5 * 24), x2 = Signals.leftSpace + (int) (4.5 * 24);
 		mouse(MouseEvent.MOUSE_MOVED, x1, 300, MouseEvent.NOBUTTON);
 		mouse(MouseEvent.MOUSE_PRESSED, x1, 300, MouseEvent.BUTTON1);
 		mouse(MouseEvent.MOUSE_DRAGGED, x2, 300, MouseEvent.BUTTON1);
@@ -170,6 +170,18 @@ class ViewOptionsTest extends GuiTest {
 			for (int x = lapse[1] + 2; x < lapse[2] - 2; x++)
 				for (int y = Signals.Yspace; y < Signals.Yspace + Signals.heightUnit; y++)
 					assertNotEquals(Color.black.getRGB(), image.getRGB(Signals.leftSpace + x, y), x + " " + y);
+	}
+
+	@Test
+	void theStretchBetweenTwoTimeLapsesJoinsThemAtAZoom() throws Exception {
+		addSignal("Clock", "CK", null);
+		zoom(1);
+		zoom(1);
+		addTimeLapse(120, 180);
+		addTimeLapse(300, 360);
+		BufferedImage image = image(panel);
+		for (int x = (int) (panel.timeLapse[0][3] * 1.2) + 1; x < (int) (panel.timeLapse[1][0] * 1.2) - 1; x++)
+			assertTrue(top(image, Signals.leftSpace + x) <= Signals.Yspace + Signals.heightUnit, "" + x);
 	}
 
 	@Test
