@@ -287,8 +287,11 @@ public class ChronoWindow extends JFrame {
 		});
 		item(tool, "Assertion", 0, new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				panel().ArrayAssertion.add(new Assertion(panel()));
-				panel().placeAssertionFrom = true;
+				// An assertion being placed is not doubled.
+				if (!panel().placeAssertionFrom && !panel().placeAssertionTo) {
+					panel().ArrayAssertion.add(new Assertion(panel()));
+					panel().placeAssertionFrom = true;
+				}
 			}
 		});
 		item(tool, "Marker", 0, new ActionListener() {

@@ -661,6 +661,12 @@ public class JListSignal {
 					    			   // non-empty string.
 					    			   if ((warning == "") || (ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected).clock != true)){
 					    				   
+					    				   // A clock takes its markers and bars with it.
+					    				   if (ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected).type_obj.equals("Clock")) {
+					    					   String findname = ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected).name;
+					    					   ChronoWindow.chrono.get(ChronoWindow.active).deleteObjLineAttachedToClock(findname);
+					    					   ChronoWindow.chrono.get(ChronoWindow.active).deleteObjBarAttachedToClock(findname);
+					    				   }
 					    				   // The entry is removed from signals_2 and from the
 					    				   // model at the same index, so list rows and signals
 					    				   // stay aligned.

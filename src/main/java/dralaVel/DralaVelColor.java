@@ -24,10 +24,7 @@ public class DralaVelColor {
 	public void bus_single_element_color(AppliData objData)
 	{
 		Signals bus 									= ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(objData.getSelectedBus());
-		int max 										= objData.getEncadrementMax();
-		// The section's last element reaches one cell further, as its last sub-section's fill does.
-		if (max == objData.getSortedSection().get(objData.getSectionDetected()).getFin()) max++;
-		SectionElement element 							= new SectionElement(objData.getEncadrementMin(), max, true, Color.BLACK);
+		SectionElement element 							= new SectionElement(objData.getEncadrementMin(), objData.getEncadrementMax(), true, Color.BLACK);
 		int i 											= bus.getBusColorElement().indexOf(element);
 		if (i >= 0)
 			bus.removeSectionElement(i);

@@ -110,6 +110,8 @@ public abstract class Signals implements Serializable
 	public int wave_copy[] = new int[ObjParameter.getSizeWave()];
 	public String[] busNames = new String[ObjParameter.getSizeWave()];
 	protected boolean[] busFill = new boolean[ObjParameter.getSizeWave()];
+	public String[] busNames_copy;
+	protected boolean[] busFill_copy;
 	public int[] 	        decalage_reference = new int[ObjParameter.getSizeWave()];      
 	public  String repeat_motif;
 
@@ -811,8 +813,15 @@ public int[] removeTheElement(int[] arr, int index)
 				    decalage_reference[j] = wave[j];
 				}
 
+				// A bus's names and fills move with its cells; those on dropped cells go with them.
+				busNames_copy = busNames;
+				busNames = Arrays.copyOfRange(busNames, nreference, busNames.length + nreference);
+				busFill_copy = busFill;
+				busFill = Arrays.copyOfRange(busFill, nreference, busFill.length + nreference);
 				begin_flag = false;
 				pipo = nreference;
+				// This paint drew the fills and names before the shift.
+				if(bus)ChronoWindow.chrono.get(ChronoWindow.active).repaint();
 			}         
 		}
 		else
@@ -832,6 +841,9 @@ public int[] removeTheElement(int[] arr, int index)
 			
 				    this.wave = null;
 				    this.wave = wave_copy;
+				    busNames = busNames_copy;
+				    busFill = busFill_copy;
+				    if(bus)ChronoWindow.chrono.get(ChronoWindow.active).repaint();
 						
 				System.out.println("Time reference OFF");
 				begin_flag = true;
@@ -1222,6 +1234,10 @@ public int[] removeTheElement(int[] arr, int index)
 					{
 						int Nmin = arrayBusColorElement.get(k).getNstart();
 						int Nmax = arrayBusColorElement.get(k).getNend();
+						// An element that ends at its section's end reaches one cell further, as the
+						// section's last sub-section fill does.
+						for(int i = 0;i<array_section.size();i++)
+							if(array_section.get(i).getDeb() <= Nmin && array_section.get(i).getFin() == Nmax) Nmax++;
 						int xmin = (int) (Nmin*(widthUnit*ChronoWindow.zoom_factor));
 						int xmax = (int) (Nmax*(widthUnit*ChronoWindow.zoom_factor));
 						int[][] arrayOfArrays  = fillpts(Nmin,Nmax);

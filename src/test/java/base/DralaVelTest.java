@@ -2,10 +2,12 @@ package base;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Color;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
@@ -219,9 +221,14 @@ class DralaVelTest extends GuiTest {
 		menuOn(5, "Color - single element");
 		assertEquals(1, bus.getBusColorElement().size());
 		SectionElement e = bus.getBusColorElement().get(0);
-		assertEquals("4-8", e.getNstart() + "-" + e.getNend()); // to the end of the section's last cell 7
+		assertEquals("4-7", e.getNstart() + "-" + e.getNend()); // the cells it was made from
+		assertEquals(Color.RED.getRGB(), red(7)); // drawn over the section's last cell 7
 		menuOn(6, "Color - single element");
 		assertTrue(bus.getBusColorElement().isEmpty());
+		menuOn(5, "Color - single element");
+		menuOn(7, "Hiz element"); // the section now ends at 6
+		assertNotEquals(Color.RED.getRGB(), red(7));
+		assertEquals(Color.RED.getRGB(), red(6));
 	}
 
 	/** A press on the name column of a DralaVel row threw before the row menu or the drag started. */
@@ -248,6 +255,11 @@ class DralaVelTest extends GuiTest {
 	// ---------------------------------------------------------------- helpers
 
 	/** x of a cell of the DralaVel row, a quarter of a cell in. */
+	/** The painted colour in the middle of the upper half of the bus's cell. */
+	int red(int cell) throws Exception {
+		return ViewOptionsTest.image(panel).getRGB(x(cell) + bus.widthUnit / 4, row(1) + 4);
+	}
+
 	int x(int cell) throws Exception {
 		int shift = get(panel::GetGreatShift);
 		int step = (int) (bus.widthUnit * ChronoWindow.zoom_factor);

@@ -15,6 +15,7 @@ import java.util.List;
 
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JSpinner;
 import javax.swing.JTextArea;
 
@@ -205,21 +206,24 @@ class ObjectsTest extends GuiTest {
 	@Test
 	void assertionArrowPlacedByTwoPressesOnARowBecomesATimingOfThatRow() throws Exception {
 		rows();
+		addSignal("SyncSignal", "e", "CK");
+		int half = clock.widthUnit / 2; // pressed mid-cell
 		menu("Assertion");
 		idle();
-		click(cell(2), row(1), MouseEvent.BUTTON1);
+		click(cell(2) + half, row(1), MouseEvent.BUTTON1);
 		idle();
-		press(cell(5), row(1));
+		press(cell(5) + half, row(1));
 		JDialog d = dialog("Add attach Timing");
+		assertTrue(find(d, JLabel.class).stream().anyMatch(l -> l.getText().equals("d"))); // the row of the timing
 		text(d, 0, "hold");
 		button(d, "Valid");
-		release(cell(5), row(1));
+		release(cell(5) + half, row(1));
 		assertTrue(panel.ArrayAssertion.isEmpty());
 		Tiret t = data.getSynchroTiret().get(0);
-		assertEquals(List.of("hold", cell(2), cell(5)), List.of(t.getText(), t.getX0(), t.getX1()));
+		assertEquals(List.of("hold", cell(3), cell(6)), List.of(t.getText(), t.getX0(), t.getX1())); // on the cells it keeps
 		zoom(1);
 		zoom(-1); // the timing stays on its cells
-		assertEquals(List.of(2, 5, cell(2), cell(5)), List.of(t.getNStart(), t.getNEnd(), t.getX0(), t.getX1()));
+		assertEquals(List.of(3, 6, cell(3), cell(6)), List.of(t.getNStart(), t.getNEnd(), t.getX0(), t.getX1()));
 	}
 
 	@Test
@@ -264,6 +268,7 @@ class ObjectsTest extends GuiTest {
 		assertEquals(List.of(cell(2), cell(5)), List.of(a.getX0(), a.getX1()));
 		assertEquals(Signals.heightUnit + Signals.Yspace, a.getY1() - a.getY0()); // the head is on row 2
 		menu("Assertion");
+		menu("Assertion"); // chosen again while placing: no second one
 		idle();
 		key(KeyEvent.VK_ESCAPE, (char) 27); // drops the unfinished assertion only
 		idle();
@@ -375,8 +380,13 @@ class ObjectsTest extends GuiTest {
 		Signals bus = addSignal("SyncBus", "b", "CK");
 		click(cell(3) + 5, row(1), MouseEvent.BUTTON1);
 		click(cell(4) + 5, row(1), MouseEvent.BUTTON1);
-		idle();
+		click(cell(2) + 5, row(2), MouseEvent.BUTTON1);
+		click(cell(5) + 5, row(2), MouseEvent.BUTTON1);
+		SignalEditTest.busName(bus, 2, 2, "A");
+		SignalEditTest.busName(bus, 2, 6, "B");
+		SignalEditTest.cellMenu(bus, 2, 6, "Fill");
 		int[] wave = data.wave.clone(), busWave = bus.wave.clone();
+		String[] names = bus.busNames.clone();
 		assertEquals(List.of(0, 1, 1, 0), List.of(wave[2], wave[3], wave[4], wave[5]));
 		move(cell(3) + 4, row(3));
 		menu("Time reference");
@@ -386,6 +396,9 @@ class ObjectsTest extends GuiTest {
 		assertTrue(panel.active_time_reference);
 		assertEquals(3, panel.nReference);
 		assertEquals(List.of(1, 1, 0), List.of(data.wave[0], data.wave[1], data.wave[2]));
+		// the bus's names and fills move with its cells; A went with cell 2
+		assertEquals(List.of("B", true), List.of(bus.busNames[2], SignalEditTest.fill(bus)[2]));
+		assertFalse(java.util.Arrays.asList(bus.busNames).contains("A"));
 		menu("Time reference");
 		button(dialog("Info"), "OK");
 		idle();
@@ -393,5 +406,7 @@ class ObjectsTest extends GuiTest {
 		assertFalse(panel.active_time_reference);
 		assertArrayEquals(wave, data.wave);
 		assertArrayEquals(busWave, bus.wave);
+		assertArrayEquals(names, bus.busNames);
+		assertTrue(SignalEditTest.fill(bus)[5]);
 	}
 }

@@ -12,6 +12,7 @@ import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import javax.swing.AbstractButton;
@@ -77,6 +78,17 @@ class SignalEditTest extends GuiTest {
 		cellMenu(bus, 1, 4, "Clean");
 		assertNull(bus.busNames[3]);
 		assertFalse(fill(bus)[3]);
+		// Each of the three is one undo step.
+		menu("Undo");
+		idle();
+		assertEquals(List.of("ADDR", true), List.of(panel.signals_2.get(1).busNames[3], fill(panel.signals_2.get(1))[3]));
+		menu("Undo");
+		idle();
+		assertEquals(List.of("ADDR", false), List.of(panel.signals_2.get(1).busNames[3], fill(panel.signals_2.get(1))[3]));
+		menu("Redo");
+		menu("Redo");
+		idle();
+		assertNull(panel.signals_2.get(1).busNames[3]);
 	}
 
 	@Test
@@ -318,7 +330,7 @@ class SignalEditTest extends GuiTest {
 	}
 
 	/** Right-clicks cell i of s in row r and picks an item of the menu it opens. */
-	private static void cellMenu(Signals s, int r, int i, String item) throws Exception {
+	static void cellMenu(Signals s, int r, int i, String item) throws Exception {
 		click(cell(s, i), row(r), MouseEvent.BUTTON3);
 		idle();
 		popup(item);
@@ -326,7 +338,7 @@ class SignalEditTest extends GuiTest {
 	}
 
 	/** Names the bus segment under cell i of row r. */
-	private static void busName(Signals bus, int r, int i, String name) throws Exception {
+	static void busName(Signals bus, int r, int i, String name) throws Exception {
 		cellMenu(bus, r, i, "Set Name");
 		JDialog d = dialog("Set bus data name");
 		text(d, 0, name);
@@ -362,7 +374,7 @@ class SignalEditTest extends GuiTest {
 		throw new AssertionError("no field " + caption);
 	}
 
-	private static boolean[] fill(Signals s) throws Exception {
+	static boolean[] fill(Signals s) throws Exception {
 		Field f = Signals.class.getDeclaredField("busFill");
 		f.setAccessible(true);
 		return (boolean[]) f.get(s);

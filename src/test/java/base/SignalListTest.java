@@ -304,6 +304,18 @@ class SignalListTest extends GuiTest {
 	}
 
 	@Test
+	void aClockDeletedFromTheListTakesItsMarkersAndBars() throws Exception {
+		Signals ck = addSignal("Clock", "CK", null);
+		ObjectsTest.marker("M", true, cell(ck, 2), cell(ck, 5), row(1));
+		ObjectsTest.bar(true, cell(ck, 3), row(0), row(1));
+		listMenu(0);
+		popup("Delete");
+		button(dialog("Confirmation"), "Yes");
+		idle();
+		assertTrue(panel.ArrayObjLine.isEmpty() && gestion.arraybar.isEmpty());
+	}
+
+	@Test
 	void deleteFromThePanelMenuKeepsAClockWithDependants() throws Exception {
 		addSignal("Clock", "CK", null);
 		Signals s = addSignal("SyncSignal", "data", "CK");

@@ -286,7 +286,7 @@ class ViewOptionsTest extends GuiTest {
 		idle();
 	}
 
-	private static BufferedImage image(Component c) throws Exception {
+	static BufferedImage image(Component c) throws Exception {
 		return get(() -> {
 			BufferedImage image = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
 			c.paint(image.getGraphics());
