@@ -254,12 +254,12 @@ class DralaVelTest extends GuiTest {
 
 	// ---------------------------------------------------------------- helpers
 
-	/** x of a cell of the DralaVel row, a quarter of a cell in. */
 	/** The painted colour in the middle of the upper half of the bus's cell. */
 	int red(int cell) throws Exception {
 		return ViewOptionsTest.image(panel).getRGB(x(cell) + bus.widthUnit / 4, row(1) + 4);
 	}
 
+	/** x of a cell of the DralaVel row, a quarter of a cell in. */
 	int x(int cell) throws Exception {
 		int shift = get(panel::GetGreatShift);
 		int step = (int) (bus.widthUnit * ChronoWindow.zoom_factor);
