@@ -9,6 +9,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
 import java.text.NumberFormat;
+import java.text.ParseException;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -70,7 +71,11 @@ public class Tools extends JPanel implements ActionListener, MouseListener, Mous
         String tmp = samplingField.getText();
         // Strips the grouping commas the integer format can display, so "1,200" parses as 1200.
         tmp = tmp.replaceAll(",","");
-        Nsample=Integer.parseInt(tmp);
+        try {
+          Nsample=NumberFormat.getIntegerInstance().parse(tmp).intValue();
+        } catch (ParseException ex) {
+          return;
+        }
         genDFT (); repaint();};});
     
     continousPart.addActionListener(new ActionListener() {
