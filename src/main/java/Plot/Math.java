@@ -80,7 +80,7 @@ public final class Math {
 	 */
 	public static int round(int i, int j) {
 		if (j <= 0) return i;
-		int r = (int)(i / j) * j;
+		int r = java.lang.Math.floorDiv(i, j) * j;
 		if (r + j - i < i - r) return r + j;
 		else return r;
 	}
