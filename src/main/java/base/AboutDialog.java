@@ -52,11 +52,10 @@ public class AboutDialog extends JDialog {
 		// the fixed 526x500 non-resizable bounds.
 		getContentPane().setLayout(null);
 		
-		// Window icon: resource located through the class loader, then turned into a file URL
+		// Window icon: resource located through the class loader, then turned into a URL
 		ImageIcon icon = null;
 		ClassLoader classLoader = getClass().getClassLoader();
-		File file = new File(classLoader.getResource("resources/processor.png").getFile());
-		URI uri = file.toURI();
+		URI uri = URI.create(classLoader.getResource("resources/processor.png").toString());
 		try {
 			URL imgURL = uri.toURL();
 			 icon = new ImageIcon(imgURL,"");
