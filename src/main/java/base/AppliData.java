@@ -41,7 +41,12 @@ public class AppliData {
 		  section_detected =  getCurrentSection(selected_bus, sections_sorted, found_indice);		
 		  
 		  // Requires the clicked index to lie inside some section; getCurrentSection returns -1
-		  // otherwise, and get(-1) throws.
+		  // otherwise, and the click is then left without a section.
+		  if (section_detected == -1) {
+			  encadrement_min = -1;
+			  encadrement_max = -1;
+			  return;
+		  }
 		  Set<Integer> allkeys = sections_sorted.get(section_detected).arrayCross.keySet();		  
 	      ArrayList<Integer> section_valeurs = new ArrayList<Integer>();
 		  section_valeurs.add(sections_sorted.get(section_detected).getDeb());
