@@ -51,10 +51,9 @@ public class BugDialog extends JDialog  {
         ImageIcon   icon = null;
         ClassLoader classLoader = getClass().getClassLoader();	       
         // ClassLoader paths take no leading slash, while Class.getResource below needs "/" to
-        // start from the classpath root. A missing resource yields null here and getFile then
+        // start from the classpath root. A missing resource yields null here and toString then
         // throws.
-        File        file        = new File(classLoader.getResource("resources/processor.png").getFile());
-        URI         uri         = file.toURI();
+        URI         uri         = URI.create(classLoader.getResource("resources/processor.png").toString());
         URL imgURL;
 		try {
 			imgURL = uri.toURL();
