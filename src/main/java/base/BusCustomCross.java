@@ -73,7 +73,7 @@ public class BusCustomCross {
 			 // Found before the new subsection is added; bounds inclusive, first match wins.
 			 int activesubSection = -1;
 			 for (int j = 0; j < array_bus_sub_section.size(); j = j + 1) {
-				 if ( (array_bus_sub_section.get(j).getNstart() <= indice) && (indice <= array_bus_sub_section.get(j).getNend()) ) {
+				 if ( (array_bus_sub_section.get(j).getLimitInf() <= indice) && (indice <= array_bus_sub_section.get(j).getLimitSup()) ) {
 					 System.out.println(  " ----- " + j + " " +  array_bus_sub_section.get(j).getNstart() + " " + array_bus_sub_section.get(j).getNend() );
 					 activesubSection = j;
 					 break;
@@ -81,15 +81,20 @@ public class BusCustomCross {
 			 }
 			 for (int i = 0; i < array_min_max_subSection.size(); i = i + 1) {
 				 Integer[] xyz = array_min_max_subSection.get(i);
-				 // Only the last pair gets a new untexted subsection. Every earlier pair rewrites
-				 // the limits of the same active subsection, so the last of them is what remains.
-				 if (i == array_min_max_subSection.size() - 1)  {					 
+				 // The pair starting at the new cross gets a new untexted subsection. The pair ending
+				 // at the new cross becomes the limits of the active subsection, if there is one.
+				 if (xyz[0] == indice)  {					 
 					
 					 objSubSection =  new DralaVelSubSection( "TYPE_NO_TEXT","", null, currentSection.getDeb(), currentSection.getFin(),  xyz[0], xyz[1], false, Color.BLACK);								 							
 					 currentSection.addDralaVelSubSection(objSubSection);
-				 } else {
-					 array_bus_sub_section.get(activesubSection).setLimitInf(xyz[0]);
-					 array_bus_sub_section.get(activesubSection).setLimitSup(xyz[1]);
+				 } else if (xyz[1] == indice) {
+					 if (activesubSection >= 0) {
+						 array_bus_sub_section.get(activesubSection).setLimitInf(xyz[0]);
+						 array_bus_sub_section.get(activesubSection).setLimitSup(xyz[1]);
+					 } else {
+						 objSubSection =  new DralaVelSubSection( "TYPE_NO_TEXT","", null, currentSection.getDeb(), currentSection.getFin(),  xyz[0], xyz[1], false, Color.BLACK);
+						 currentSection.addDralaVelSubSection(objSubSection);
+					 }
 				 }
 			 }			 			 
 	         return;     
