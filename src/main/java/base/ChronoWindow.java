@@ -538,6 +538,8 @@ public class ChronoWindow extends JFrame {
 			ImageIO.write(image, "png", new File(System.getProperty("user.dir"), "pipo.png"));
 		} catch (IOException e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null, "Could not write the image to print: " + e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
+			return;
 		}
 		panel.imprimer_fichier();
 	}
