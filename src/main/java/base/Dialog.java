@@ -54,11 +54,11 @@ class Dialog extends JDialog {
 		okButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent event) {
                 // Preselecting a radio button fires no action event, so when no button was clicked
-                // OK stores Left as the choice.
+                // OK stores the preselected choice: Right in RIGHT_ALL mode, otherwise Left.
                 if	(dialog_option.equals("ADDTEXT"))
                 	changed_text_value = textField.getText();
                 else if (option_text_selection == null)
-                	option_text_selection="Left";
+                	option_text_selection = dialog_option.equals("RIGHT_ALL") ? "Right" : "Left";
                 
                 valid = true;
                 setVisible(false); 
@@ -175,6 +175,7 @@ class Dialog extends JDialog {
 			//Group the radio buttons.
 			ButtonGroup bgroup2 = new ButtonGroup();
 			bgroup2.add(RightElement);
+			RightElement.setSelected(true);
 			bgroup2.add(BothElement);
 			
 			//Create a JPanel
