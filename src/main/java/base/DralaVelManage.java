@@ -77,7 +77,7 @@ public class DralaVelManage {
 		{
 			busElement = "HIZ";
 		}
-		else
+		else if(section_detected != -1)
 		{
 			Section currentSection = SectionExists.get(section_detected);
 			ArrayList <DralaVelSubSection> array_sub_section = currentSection.getDralaVelSubSection();
@@ -142,9 +142,9 @@ public class DralaVelManage {
 		// Find indice corresponding (near high limit - 1) //
 		for (int i = 0; i < 100; i++)
 		{
-			// Sample i spans array_step[i] to array_step[i+1]. The first match wins, so boundary
+			// Sample i spans array_step[i] to array_step[i] + xstep. The first match wins, so boundary
 			// pixels go to the lower sample.
-			if(array_step[i] <= mousePressedX && mousePressedX <= array_step[i+1])
+			if(array_step[i] <= mousePressedX && mousePressedX <= array_step[i] + xstep)
 			{
 				System.out.println(" -------------->>> Bingo "+i);
 				found_indice = i;
@@ -521,9 +521,9 @@ public class DralaVelManage {
 				DralaVelSubSection objSubSection = null;
 				for(int i = 0; i < array_sub_section.size(); i++)
 				{
-					// Strict comparisons: the sub-section must contain the index strictly inside
-					// its limits.
-					if(array_sub_section.get(i).getLimitInf() < objData.getIndice() && array_sub_section.get(i).getLimitSup() > objData.getIndice())
+					// The sub-section must contain the index, from its lower limit up to but not
+					// including its upper limit.
+					if(array_sub_section.get(i).getLimitInf() <= objData.getIndice() && array_sub_section.get(i).getLimitSup() > objData.getIndice())
 					{
 						objSubSection = array_sub_section.get(i);
 						break;
@@ -644,7 +644,7 @@ public class DralaVelManage {
 						System.out.println(" --- "+min+" "+indice+" "+max);
 						
 						// Detect indice in the array //
-						if(min < indice && max > indice)
+						if(min <= indice && max > indice)
 						{
 							element_text = i;
 							text_indice = j;
@@ -670,7 +670,7 @@ public class DralaVelManage {
 		}
 		
 		Dialog db = new Dialog(null, "Change text ", "ADDTEXT", edit_text);
-		if(db.changed_text_value != null)
+		if(db.changed_text_value != null && element_text != -1)
 		{
 			System.out.println(" --> "+db.changed_text_value);
 			// min and max are the bounds of the last parsed text token.
@@ -1690,10 +1690,10 @@ public class DralaVelManage {
 							for(int i = 0; i < array_bus_section.size() ; i++) {
 								if(array_bus_section.get(i).getSubSectionType().equals("TYPE_NO_TEXT")) {
 									
-									// A TYPE_NO_TEXT sub-section is kept only when limitInf >
-									// indice > limitSup. All the others are dropped by the rebuild
+									// A TYPE_NO_TEXT sub-section is kept only when indice lies
+									// outside its limits. The others are dropped by the rebuild
 									// below.
-									if((array_bus_section.get(i).getLimitInf() > indice) && (indice > array_bus_section.get(i).getLimitSup())) {
+									if((array_bus_section.get(i).getLimitInf() > indice) || (indice > array_bus_section.get(i).getLimitSup())) {
 										System.out.println("deux !");
 										
 										provi_DralaVelSubSection.add(array_bus_section.get(i));
@@ -2059,11 +2059,10 @@ public class DralaVelManage {
 									
 									for(int i = 0 ; i < array_bus_section.size() ; i++ ) {
 										
-										// Because the two range tests are joined by ||, this holds
-										// for every TYPE_TEXT sub-section whose limitInf is not
-										// above its limitSup.
+										// This holds for a TYPE_TEXT sub-section whose limits
+										// enclose indice.
 										if((array_bus_section.get(i).getSubSectionType().equals("TYPE_TEXT"))
-												&& ((array_bus_section.get(i).getLimitInf() <= indice) || (indice <= array_bus_section.get(i).getLimitSup()))) {
+												&& ((array_bus_section.get(i).getLimitInf() <= indice) && (indice <= array_bus_section.get(i).getLimitSup()))) {
 											
 											ArrayList<Integer> position_cross = new ArrayList<Integer>();
 											
@@ -2117,7 +2116,7 @@ public class DralaVelManage {
 													int max = Integer.parseInt(convert_string.get(pos + 1));
 													
 													array_bus_section.get(i).setLimitInf(min);
-													array_bus_section.get(i).setLimitInf(max);
+													array_bus_section.get(i).setLimitSup(max);
 													array_bus_section.get(i).setTextElement(convert_string);
 												}
 												
@@ -4173,9 +4172,9 @@ public void DB(int selected_bus,ArrayList array_convertion, Section merged_left,
 				}
 			}		
 			if(only_TEXT_NO_TEXT){
-				// Without text, sub-section i spans entries i and i+1 of template i. The loop runs
-				// one time fewer than there are templates.
-				for (int i=0; i<array_convertion.size()-1;i++){
+				// Without text, sub-section i spans entries i and i+1 of template i, one sub-section
+				// for each template.
+				for (int i=0; i<array_convertion.size();i++){
 					ArrayList<String> subsection = (ArrayList) array_convertion.get(i);						
 					subsection = (ArrayList) array_convertion.get(i);				
 					debSubSection = Integer.parseInt(subsection.get(0));
@@ -4337,6 +4336,18 @@ public void preque_bus_element(int selected_bus, int mousePressedX) {
 			
 		boolean cross_left = false;
 		boolean cross_right = false;
+		
+		for (int i = 0; i < arraySortedSection.size(); i++) {
+			if (arraySortedSection.get(i).getFin() == request_left) {
+				merged_left = arraySortedSection.get(i);
+			}
+			if (arraySortedSection.get(i).getDeb() == request_right) {
+				merged_right = arraySortedSection.get(i);
+			}
+		}
+		merge_elements.add(Integer.toString(indice - 1));
+		merge_elements.add(Integer.toString(indice));
+		merge_elements.add(Integer.toString(indice + 1));
 		
 		merged_left.rintintin();
 		
@@ -4825,6 +4836,7 @@ public void previous_bus_element(int selected_bus, int mousePressedX) {
     // clicked cell. With fewer than two sections nothing is tested and the click is never treated
     // as a merge.
     while (i < (arraySortedSection.size() - 1)) {
+      section_limit.clear();
 
       section_limit.add(arraySortedSection.get(i).getDeb());
       section_limit.add(arraySortedSection.get(i).getFin());
@@ -4842,8 +4854,8 @@ public void previous_bus_element(int selected_bus, int mousePressedX) {
 
         int indice_position = section_limit.indexOf(indice);
 
-        left_section_end = section_limit.get(indice_position - 1);
-        right_section_start = section_limit.get(indice_position + 1);
+        left_section_end = (indice_position > 0) ? section_limit.get(indice_position - 1) : indice;
+        right_section_start = (indice_position < section_limit.size() - 1) ? section_limit.get(indice_position + 1) : indice;
       
           
         // On détecte le cas où l'on clic entre deux sections. On enregistre l'endroit ou l'endroit coincide avec un début/fin de signal.
