@@ -55,7 +55,7 @@ public class GridObj implements Serializable{
 		for (int i = 0; i < ChronoWindow.chrono.get(active).signals_2.size();i++){
 			length = ChronoPanel.metrics.stringWidth(ChronoWindow.chrono
 					.get(active).signals_2.get(i).name);
-			if (length > xorigin)
+			if (length + 13 > xorigin)
 				xorigin = Math.max(length + 13, 30);
 		}
 		
@@ -171,7 +171,7 @@ public class GridObj implements Serializable{
 		
 		// initiate xgrid with first value
 		if (xmouse >= grid_snap[0]) {
-			for (int i = 0; i < grid_snap.length; i++) {
+			for (int i = 0; i < grid_snap.length - 1; i++) {
 
 				// The last step at or left of the mouse wins, and the mouse snaps to the nearer
 				// edge. With origin 30 and step 30, x = 50 is 20 past 30, more than 15, so it
