@@ -67,10 +67,10 @@ public class InterfaceDralaVel {
 			int cpt = 0;
 			int mem = 0;
 
-			for (int i = 0; i < ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).wave.length; i++) {
-				int wave_value = ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).wave[i];
+			for (int i = 0; i <= ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).wave.length; i++) {
+				boolean in_wave = i < ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).wave.length;
 
-				if (wave_value == Signals.BUS) { // FONDAMENTAL
+				if (in_wave && ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).wave[i] == Signals.BUS) { // FONDAMENTAL
 
 
 					// mem keeps the index of the first BUS sample of the current run.
@@ -80,8 +80,7 @@ public class InterfaceDralaVel {
 					cpt++;
 				} else {
 
-					// A run is closed only by a following non-BUS sample. A run that lasts to the
-					// end of the wave never becomes a section.
+					// A run is closed by a following non-BUS sample or by the end of the wave.
 					if (cpt == 0)
 					{
 					} else {
@@ -260,7 +259,7 @@ public class InterfaceDralaVel {
 		Object_return[0] = found_indice;
 		Object_return[1] = section_detected;
 
-		if (ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).wave[found_indice] == 2) {
+		if (found_indice != -1 && ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).wave[found_indice] == 2) {
 			Object_return[2] = "HIZ";
 			Object_return[3] = -1;
 			Object_return[4] = -1;
@@ -512,7 +511,7 @@ public class InterfaceDralaVel {
 		}
 
 		// HIZ is overwritten by BUS_TEXT or BUS_NO_TEXT when the sample lies inside a section.
-		if (ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).wave[found_indice] == 2) {
+		if (found_indice != -1 && ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).wave[found_indice] == 2) {
 			retourQuery = "HIZ";
 		}
 
@@ -1516,7 +1515,7 @@ public class InterfaceDralaVel {
 			}
 
 			Dialog db = new Dialog(null, "Change text ", "ADDTEXT", edit_text);
-			if (db.changed_text_value != null) {
+			if (db.changed_text_value != null && element_text != -1) {
 				System.out.println(" --> " + db.changed_text_value);
 
 				diff = max - min;
@@ -1664,13 +1663,13 @@ public class InterfaceDralaVel {
 				}
 
 				add_text = false;
-				ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).removeElementText(detected_position);
+				if (flag) ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).removeElementText(detected_position);
 
 				ArrayList<DralaVelTextElement> tmp_arrayBusText = new ArrayList<DralaVelTextElement>();
 				tmp_arrayBusText = ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).getDralaVelTextElement();
 				
 				String text = "";
-                for (int i=0; i<tmp_arrayBusText.size(); i++) {
+                for (int i=tmp_arrayBusText.size()-1; i>=0; i--) {
                 	text_element = tmp_arrayBusText.get(i).getTextElement();
                 	System.out.println("lulu..." + removed_text_element + " " + text_element);
                 	// Bus elements are matched by list equality with the entry removed above.
@@ -2990,7 +2989,7 @@ public class InterfaceDralaVel {
 
 								if(valideString(val1) == true)
 								{
-									ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).changeText(l, val1);
+									ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).changeText(ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).getTextPosition(text_parts), val1);
 								}
 
 								ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).changeText(analyse_array_text.get(l), Integer.toString(indice));
@@ -3018,7 +3017,7 @@ public class InterfaceDralaVel {
 
 								if(valideString(val2) == true)
 								{
-									ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).changeText(l, val2);
+									ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).changeText(ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).getTextPosition(text_parts), val2);
 								}
 								ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).changeText(analyse_array_text.get(l), Integer.toString(indice));
 							}
@@ -3045,7 +3044,7 @@ public class InterfaceDralaVel {
 
 								if(valideString(val1) == true)
 								{
-									ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).changeText(l, val1);
+									ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).changeText(ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).getTextPosition(text_parts), val1);
 								}
 
 
@@ -3053,7 +3052,7 @@ public class InterfaceDralaVel {
 
 								if(valideString(val2) == true)
 								{
-									ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).changeText(l, val2);
+									ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).changeText(ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).getTextPosition(text_parts), val2);
 								}
 
 								ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).changeText(analyse_array_text.get(l), Integer.toString(indice));
@@ -5746,11 +5745,8 @@ public void wwwwmix_changement_bus_hiz(int selected_bus, int mousePressedX) {
                 }
             }
             System.out.println(" Text indice : " + Arrays.toString(tmp_valid_text.toArray()));
-            // The stored texts are cleared and rebuilt from the kept entries only when at least
-            // one entry is kept.
-            if (tmp_valid_text.size() != 0){
-                ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).ClearDralaVelText();
-            }
+            // The stored texts are cleared and rebuilt from the kept entries.
+            ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).ClearDralaVelText();
 
             for (int i = 0; i < tmp_valid_text.size(); i++) {
                 ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).AddDralaVelText(tmp_valid_text.get(i));
@@ -7098,7 +7094,7 @@ public void wwwwmix_changement_bus_hiz(int selected_bus, int mousePressedX) {
   {
 	  ArrayList<ArrayList<Integer>> array_tmp_integer = new ArrayList();
       array_tmp_integer = (ArrayList<ArrayList<Integer>>) ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).getComplexBus();
-	  for (int i=0; i<array_tmp_integer.size(); i++) {
+	  for (int i=array_tmp_integer.size()-1; i>=0; i--) {
 		  boolean detectedHiligt = false;
 		  ArrayList array_value = array_tmp_integer.get(i);
 		  for (int j=0; j<array_value.size(); j++) {
