@@ -79,6 +79,7 @@ public class InterfaceTool {
         // ArithmeticException. A click left of the shift gives a negative x_utile, which Java
         // truncates toward zero.
         int round = x_utile / ((int) (width * ChronoWindow.zoom_factor));
+        round = Math.max(0, Math.min(round, ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(position).wave.length - 1));
         int snapX = (int) (shift_max + round * width * ChronoWindow.zoom_factor);
         // dessine le tick sur le signal
         int ysignal_max = 65 * position + 65; // LOW
@@ -88,8 +89,8 @@ public class InterfaceTool {
         // on mémorise le premier pointage
         if (index == 1) {
             indice_tick1 = round;
-            // round is used directly as an index into wave. A click beyond the last sample of the
-            // signal throws ArrayIndexOutOfBoundsException.
+            // round has been kept within wave, so a click outside the samples of the signal snaps
+            // to the first or last one.
             int level = ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(position).wave[round];
 
             if (level == ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(position).LOW) {
@@ -1257,8 +1258,8 @@ public class InterfaceTool {
                             // --- applique les transformations liéés à l'update de la mesure ---
                             if (db.selection_snap.equals("Snap")) {
                                 // Turning snap on moves both ends to the nearest clock edge
-                                // through drag_vertices. The returned period number is only
-                                // printed here.
+                                // through drag_vertices. The returned period numbers are
+                                // stored in Ntick1 and Ntick2.
                                 int tab[] = new int[2];
                                 int xnew, n;
                                 tab = ChronoWindow.chrono.get(ChronoWindow.active).drag_vertices(ChronoWindow.chrono.get(ChronoWindow.active).MeasureObj_selection.getX1Measure(), ChronoWindow.chrono.get(ChronoWindow.active).MeasureObj_selection.getAttachedClock());
@@ -1266,12 +1267,14 @@ public class InterfaceTool {
                                 n = tab[1];
                                 System.out.println(" ****** " + n);
                                 ChronoWindow.chrono.get(ChronoWindow.active).MeasureObj_selection.SetX1Measure(xnew);
+                                ChronoWindow.chrono.get(ChronoWindow.active).MeasureObj_selection.setNtick1(n);
 
                                 tab = ChronoWindow.chrono.get(ChronoWindow.active).drag_vertices(ChronoWindow.chrono.get(ChronoWindow.active).MeasureObj_selection.getX2Measure(), ChronoWindow.chrono.get(ChronoWindow.active).MeasureObj_selection.getAttachedClock());
                                 xnew = tab[0];
                                 n = tab[1];
                                 System.out.println(" ****** " + n);
                                 ChronoWindow.chrono.get(ChronoWindow.active).MeasureObj_selection.SetX2Measure(xnew);
+                                ChronoWindow.chrono.get(ChronoWindow.active).MeasureObj_selection.setNtick2(n);
                                 ChronoWindow.chrono.get(ChronoWindow.active).repaint();
 
                             } else {
@@ -1361,9 +1364,9 @@ public class InterfaceTool {
                 int Xreste = 0;
                 int newXref = 0;
 
-                // An N of 0 is treated as "no N stored", and the end is placed from Ntick instead.
-                // This means an end inside the first period is rebuilt as if it were snapped.
-                if ((obj.getN1Position() == 0)) {
+                // An N and a remainder both 0 are treated as "no position stored", and the end is
+                // placed from Ntick instead.
+                if ((obj.getN1Position() == 0 && obj.getX1Position() == 0)) {
                     int new_x1_measure = (int) (max_shift + (obj.getNtick1() * (width * ChronoWindow.zoom_factor)));
                     obj.setX1Measure(new_x1_measure);
                     obj.setX1minHalo(new_x1_measure - 5);
@@ -1394,8 +1397,8 @@ public class InterfaceTool {
                     obj.setX1maxHalo(newXref + 5);
                 }
 
-                // This is the same fallback to Ntick when N2 is 0.
-                if ((obj.getN2Position() == 0)) {
+                // This is the same fallback to Ntick when N2 and its remainder are 0.
+                if ((obj.getN2Position() == 0 && obj.getX2Position() == 0)) {
                     int new_x2_measure = (int) (max_shift + (obj.getNtick2() * (width * ChronoWindow.zoom_factor)));
                     obj.setX2Measure(new_x2_measure);
                     obj.setX2minHalo(new_x2_measure - 5);
@@ -1409,6 +1412,7 @@ public class InterfaceTool {
                     Xmultiple = (int) (N2position * width * ChronoWindow.zoom_factor);
                     zoom_width = (int) (width * ChronoWindow.zoom_factor);
 
+                    Xreste = 0;
                     if (obj.getX2Position() != 0) {
                         Xreste = obj.getValueFromKeyX2((float) ChronoWindow.zoom_factor);
                         obj.setX2Position(Xreste);
