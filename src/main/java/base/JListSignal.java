@@ -123,6 +123,7 @@ public class JListSignal {
 			    		// locationToIndex returns the nearest row, so a click below the last row
 			    		// acts on the last signal.
 			    		index_selection = jlist.locationToIndex(me.getPoint());
+			    		if (index_selection < 0) return;
 			    		
 			    		// The row is stored before the menu is shown, because every menu action
 			    		// reads it later.
@@ -503,7 +504,7 @@ public class JListSignal {
 					    	 
 					    	
 					    	 // Only SyncSignal and SyncBus create a copy. For any other type_obj,
-					    	 // nothing is added.
+					    	 // nothing is added and a message says so.
 					    	 if (obj_type.equals("SyncSignal")) {
 					    	 
 					    		 System.out.println("Copy signal .. " +(ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(getJListIndex()).name));
@@ -564,6 +565,9 @@ public class JListSignal {
 						    			 ChronoWindow.chrono.get(ChronoWindow.active).GridSnapCalculation();
 						    			    
 						     }   
+						     else if (!obj_type.equals("SyncSignal")) {
+						    	 JOptionPane.showMessageDialog(null, "Copy is not available for this signal type.", "Error", JOptionPane.ERROR_MESSAGE);
+						     }
 					    			 }
 					     else { System.out.println("mode cancel  ..."); }
 					     } 
