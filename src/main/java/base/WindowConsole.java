@@ -36,6 +36,7 @@ public class WindowConsole extends JFrame {
         panel_container.setBorder(BorderFactory.createEmptyBorder(15, 15, 15, 15));
 
         textarea_console = new JTextArea();
+        console = textarea_console;
         textarea_console.setLineWrap(true);
         textarea_console.setWrapStyleWord(true);
         textarea_console.setEditable(false);
