@@ -17,6 +17,7 @@ public class appli_panel extends JPanel{
     
     // Draw on the panel 
     public void paintComponent(Graphics g) {
+        super.paintComponent(g);
         // Draws a red 100 px circle whose bounding box starts at (300, 300).
         g.setColor(Color.RED);
         g.drawOval( 300, 300 , 100, 100 );
