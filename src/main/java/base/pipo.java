@@ -262,6 +262,7 @@ public class pipo extends JDialog{
 				if (SwingUtilities.isRightMouseButton(me))
 				{
 			    		int index = liste.locationToIndex(me.getPoint());
+			    		liste.setSelectedIndex(index);
 						jlist_menu_popupMenu.show(liste, me.getX(), me.getY());
 				}
 				if (SwingUtilities.isLeftMouseButton(me))
