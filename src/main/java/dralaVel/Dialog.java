@@ -23,7 +23,7 @@ class Dialog extends JDialog{
 	
 	/**
 	 * Holds the clicked radio button's text ("Left", "Right" or "RemoveAll"). It is null until a
-	 * button is clicked, and OK then sets "Left".
+	 * button is clicked, and OK then sets the preselected option ("Right" in RIGHT_ALL mode, else "Left").
 	 */
 	String option_text_selection;
 	Boolean valid=false;
@@ -55,12 +55,12 @@ class Dialog extends JDialog{
 		okButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
 				// In ADDTEXT mode OK copies the field. Otherwise an unchanged selection defaults
-				// to "Left", matching the preselected Left button.
+				// to the preselected button: "Right" in RIGHT_ALL mode, else "Left".
 				if(dialog_option.equals("ADDTEXT")){
 					changed_text_value=textField.getText();
 				}else{
 					if(option_text_selection==null){
-						option_text_selection="Left";
+						option_text_selection=dialog_option.equals("RIGHT_ALL") ? "Right" : "Left";
 					}
 				}
 				valid=true;
@@ -141,7 +141,7 @@ class Dialog extends JDialog{
 		}
 		
 		if(dialog_option=="RIGHT_ALL"){
-			JRadioButton RightElement = new JRadioButton("Right"); 
+			JRadioButton RightElement = new JRadioButton("Right", true); 
 	        RightElement.setActionCommand("Right"); 
 	        JRadioButton BothElement = new JRadioButton("RemoveAll"); 
 	        BothElement.setActionCommand("RemoveAll");      
