@@ -7,6 +7,7 @@ import base.ChronoWindow;
 import java.awt.Color;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Set;
 
 import javax.swing.JOptionPane;
@@ -229,10 +230,11 @@ public class DralaVelCross {
 				}
 				else
 				{
-					// Sub-sections that do not hold the index get it inserted among their elements
-					// and are kept.
-					xxxarray_bus_sub_section.get(i).setTextElement(insertCross(indice,xxxarray_bus_sub_section.get(i)));
-					array_regenerated_subsection.add(xxxarray_bus_sub_section.get(i));
+					// Sub-sections that do not hold the index are copied with it inserted among
+					// their elements.
+					array_regenerated_subsection.add(new DralaVelSubSection(xxxarray_bus_sub_section.get(i).getSubSectionType(), xxxarray_bus_sub_section.get(i).getText(), 
+							insertCross(indice,xxxarray_bus_sub_section.get(i)), xxxarray_bus_sub_section.get(i).getNstart(), xxxarray_bus_sub_section.get(i).getNend(), 
+							xxxarray_bus_sub_section.get(i).getLimitInf(), xxxarray_bus_sub_section.get(i).getLimitSup(), xxxarray_bus_sub_section.get(i).getFill(), xxxarray_bus_sub_section.get(i).getColor()));
 				}
 				
 			} 		// fin de boucle for 
@@ -302,6 +304,7 @@ public class DralaVelCross {
 
 					if(text_element != null)
 					{
+						text_element = new ArrayList<String>(text_element);
 						int pos = text_element.indexOf(Integer.toString(indice));
 						text_element.remove(pos);
 					}
@@ -470,7 +473,11 @@ public class DralaVelCross {
 				array_only_value.add(aaa);
 		}
 		array_only_value.add(String.valueOf(indice));
-		Collections.sort(array_only_value);
+		Collections.sort(array_only_value, new Comparator<String>() {
+			public int compare(String a, String b) {
+				return Integer.valueOf(a).compareTo(Integer.valueOf(b));
+			}
+		});
 		
 
 		for(int i = 0 ;  i< array_only_value.size() ; i++)
