@@ -563,8 +563,8 @@ public class DralaVelElement
 					{
 						array_sub_section.get(i).setNstart(indice);
 						
-						// active_run lets only the first untexted subsection take indice as its
-						// lower limit.
+						// active_run lets only an untexted subsection placed before any other
+						// subsection take indice as its lower limit.
 						if (array_sub_section.get(i).getSubSectionType().equals("TYPE_NO_TEXT") && active_run)
 						{
 							array_sub_section.get(i).setLimitInf(indice);
@@ -582,6 +582,7 @@ public class DralaVelElement
 							String deuxieme = text_element.get(1);
 							if (ObjUtile.valideString(deuxieme))
 								array_sub_section.get(i).setLimitInf(indice);
+							active_run = false;
 						}
 					}
 					
@@ -751,13 +752,16 @@ public class DralaVelElement
 						 else
 						 {
 							
-							// An untexted row after a texted one takes the interval following that
-							// text, e.g. text row [2,tag,4,6,8] leaves save_max 2, so row
-							// [2,4,6,8] gets 4..6.
+							// Untexted rows after a texted one take the intervals following that
+							// text in turn, e.g. text row [2,tag,4,6,8] leaves save_max 2, so rows
+							// [2,4,6,8] get 4..6 then 6..8; before any text, row i gets interval i.
+							if (save_max == 0)
+								save_max = i + 1;
 							array_tmp.add(Integer.valueOf(subsection.get(save_max-1)));
 							array_tmp.add(Integer.valueOf(subsection.get(save_max)));
 							array_encadrement.add(array_tmp);
 							System.out.println(" ++++ " + subsection.get(save_max-1) + " " + subsection.get(save_max));
+							save_max++;
 							
 						 }
 						 
@@ -816,7 +820,7 @@ public class DralaVelElement
 					if (typeSubSection.equals("TYPE_NO_TEXT"))
 					{
 						
-						if (run==0)
+						if (run==0 || text_limit_max==-1)
 						{
 							limite_inf =Integer.parseInt(subsection.get(interval));
 							limite_sup =Integer.parseInt(subsection.get(interval+1));
