@@ -413,8 +413,8 @@ public class DralaVelElement2 {
 				for(int i = 0 ; i < array_sub_section.size() ; i++) {
 					ArrayList<String> text_element = array_sub_section.get(i).getTextElement();
 					if(tag_start) { // i'on a intercepté une extension dans la gauche de la hitbox 
-						// Every subsection gets the new start, but only the first untexted one has
-						// its lower limit moved.
+						// Every subsection gets the new start, but only the first subsection can
+						// have its lower limit moved.
 						array_sub_section.get(i).setNstart(indice);
 						if((array_sub_section.get(i).getSubSectionType().equals("TYPE_NO_TEXT"))&&(active_run)) {
 							array_sub_section.get(i).setLimitInf(indice);
@@ -423,6 +423,7 @@ public class DralaVelElement2 {
 						if(array_sub_section.get(i).getSubSectionType().equals("TYPE_TEXT")) {
 							// The first text element holds the start bound. The second is checked
 							// as text, so a TYPE_TEXT element list must hold at least two entries.
+							active_run = false;
 							text_element.set(0, String.valueOf(indice));
 							array_sub_section.get(i).setTextElement(text_element);
 							String deuxieme = text_element.get(1);
@@ -525,7 +526,7 @@ public class DralaVelElement2 {
 		if(only_TEXT_NO_TEXT == true) {
 			// With no text anywhere, each list's first and last values give the subsection span,
 			// and positions i and i+1 give its limits.
-			for (int i = 0 ; i < array_convertion.size()-1 ; i++) {
+			for (int i = 0 ; i < array_convertion.size() ; i++) {
 				ArrayList<String> subsection = (ArrayList<String>) array_convertion.get(i);
 				subsection = (ArrayList<String>) array_convertion.get(i);
 				debSubSection = Integer.parseInt(subsection.get(0));
