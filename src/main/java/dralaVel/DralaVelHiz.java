@@ -90,21 +90,26 @@ public class DralaVelHiz
 		{
 			// With no cross, the template holds only deb, fin and indice. Its first two values
 			// match when indice equals deb, or when deb equals fin; bus_hiz_less_cross then trims
-			// from the start, and otherwise from the end.
+			// from the start. It trims from the end when indice equals fin, and otherwise
+			// bus_hiz_inside splits the section.
 			section_less_cross = true;
 			System.out.println( " Aucunes cross dans la section   ");
 			
 			//*******************************************
-			// Bus hiz en début de section -> "start", sinon "end"
+			// Bus hiz en début de section -> "start", en fin -> "end", sinon scission
 			//*******************************************
 			
 			if (template_subsection.get(0).equals(template_subsection.get(1)))
 			{
 				bus_hiz_less_cross(objData,selected_bus,"start");
 			}
-			else
+			else if (currentSection.getFin() == indice.intValue())
 			{
 				bus_hiz_less_cross(objData,selected_bus,"end");
+			}
+			else
+			{
+				bus_hiz_inside(objData,selected_bus);
 			}
 		}
 		else
@@ -476,9 +481,9 @@ public class DralaVelHiz
 				text_sub_section.set(text_sub_section.size()-1,Integer.toString(end));				
 				array_bus_sub_section.get(i).setTextElement(text_sub_section);
 				
-				Integer max = text_sub_section.indexOf(array_bus_sub_section.get(i).getText());
+				Integer max = text_sub_section.indexOf(ObjText.addTag(array_bus_sub_section.get(i).getText()));
 				String qq = text_sub_section.get(max+1);
-				// LimitSup is taken from the entry just after the one matching getText().
+				// LimitSup is taken from the entry just after the tagged label.
 				array_bus_sub_section.get(i).setLimitSup(Integer.parseInt(qq));
 			}
 		}
@@ -545,6 +550,8 @@ public class DralaVelHiz
 							else
 							{
 								currentSection.setDeb(indice+1);
+								currentSection.setN((currentSection.getFin()-currentSection.getDeb())+1);
+								currentSection.identifiant();
 								array_bus_sub_section.get(j).setNstart(new_start);
 								array_bus_sub_section.get(j).setLimitInf(new_start);
 
@@ -558,6 +565,8 @@ public class DralaVelHiz
 							// Raccourcissement de la subsection
 							
 							currentSection.setDeb(new_start);
+							currentSection.setN((currentSection.getFin()-currentSection.getDeb())+1);
+							currentSection.identifiant();
 							array_bus_sub_section.get(j).setNstart(new_start);
 							array_bus_sub_section.get(j).setLimitInf(new_start);
 						}
@@ -648,6 +657,8 @@ public class DralaVelHiz
 		 	if (arraySortedSection.get(i).equals(currentSection))
 		 	{		
 		 		currentSection.setFin(indice-1);
+		 		currentSection.setN((currentSection.getFin()-currentSection.getDeb())+1);
+		 		currentSection.identifiant();
 			
 		 		for (int j=0;j<array_bus_sub_section.size();j++)
 		 		{					
@@ -711,7 +722,8 @@ public class DralaVelHiz
 	 * Splits the section around an inner sample that is neither a boundary nor next to a cross.
 	 * Subsections wholly left of indice are resized into the left section and those wholly right
 	 * into the right section. The one straddling indice is cut: a no-text one becomes a left and a
-	 * right plug, and a text one keeps its label on the side the user picks.
+	 * right plug, and a text one keeps its label on the side the user picks, or loses it when the
+	 * user removes it.
 	 */
 	public void bus_hiz_inside(AppliData objData, int selected_bus)
 	{
@@ -1250,6 +1262,35 @@ if (choice_position.equals("left"))
 	    		    	}
 }
 
+
+if (choice_position.equals("all"))
+{
+	encadrement_min = Integer.parseInt(split_right_complement.get(split_right_complement.size()-2));
+	encadrement_max = Integer.parseInt(split_right_complement.get(split_right_complement.size()-1));
+	build_subsection = new DralaVelSubSection("TYPE_NO_TEXT", "", null, currentSection.getDeb(), indice-1, encadrement_min, encadrement_max, false, Color.BLACK);
+	section_left.addDralaVelSubSection(build_subsection);
+
+	nstart = new_start;
+	nend   = currentSection.getFin();
+	nb   = (nend-nstart);
+	section_right = new Section(nstart, nend,nb);
+	Hashtable<Integer,Boolean> hash_right = new Hashtable();
+	for (int j=0;j<cross.size();j++)
+	{
+		if (cross.get(j)>indice) hash_right.put(cross.get(j),true);
+	}
+	section_right.setArrayCross(hash_right);
+	rebuild_bus_section.add(section_right);
+
+	encadrement_min = Integer.parseInt(split_left_complement.get(0));
+	encadrement_max = Integer.parseInt(split_left_complement.get(1));
+	if (!encadrement_min.equals(encadrement_max))
+	{
+		build_subsection = new DralaVelSubSection("TYPE_NO_TEXT", "", null, encadrement_min, nend, encadrement_min, encadrement_max, false, Color.BLACK);
+		section_right.addDralaVelSubSection(build_subsection);
+	}
+	valide_text = true;
+}
 
 if (choice_position.equals("right"))
 {
@@ -1936,7 +1977,7 @@ if (choice_position.equals("right"))
 								else
 								{
 									System.out.println( "Zoulou...empty");
-									Integer encadrement_min = currentSection.getDeb();
+									Integer encadrement_min = array_bus_sub_section.get(j).getLimitInf();
 									Integer encadrement_max = indice-1;
 									
 									build_subsection = new DralaVelSubSection("TYPE_NO_TEXT",			// Type 
@@ -2020,7 +2061,7 @@ if (choice_position.equals("right"))
 	
 	/**
 	 * Cuts, in place, a subsection lying wholly on one side of indice. "left" keeps the numeric
-	 * entries below indice, appends indice and sets Nend to indice-1. Any other value keeps the
+	 * entries below indice, appends indice-1 and sets Nend to indice-1. Any other value keeps the
 	 * entries above indice, puts indice+1 first and sets Nstart. Entries accepted by
 	 * ObjUtile.valideString are copied as they are; every other entry must parse as an integer, or
 	 * parseInt throws NumberFormatException.
@@ -2055,8 +2096,8 @@ if (choice_position.equals("right"))
 					      resized_text_sub_section.add(content_sub_section.get(i));
 					  }
 				  }
-				  // Example with indice 8: numeric entries [0,5,20] keep 0 and 5 and end with 8.
-				  resized_text_sub_section.add(String.valueOf(indice));
+				  // Example with indice 8: numeric entries [0,5,20] keep 0 and 5 and end with 7.
+				  resized_text_sub_section.add(String.valueOf(indice-1));
 					
 				  bus_sub_section.setTextElement(resized_text_sub_section);
 				  bus_sub_section.setNend(indice-1);			
