@@ -312,13 +312,15 @@ public class DralaVelText {
 					break;
 				}
 			}				
-			if((left_border==true && right_border==false) || (left_border==false && right_border==true) ){
+			if(left_border==true || right_border==true){
 				for(int i=0;i<array_bus_sub_section.size(); i++){
 					if(i==detectedSubSection){
 						if(array_bus_sub_section.get(i).getSubSectionType().equals("TYPE_TEXT")){
 							// The cleared subsection keeps its own limits and the section's start
 							// and end.
 							array_regenerated_subsection.add(new DralaVelSubSection("TYPE_NO_TEXT", "",null,currentSection.getDeb(),currentSection.getFin(),array_bus_sub_section.get(i).getLimitInf(),array_bus_sub_section.get(i).getLimitSup(),false,Color.BLACK));
+						}else{
+							array_regenerated_subsection.add(array_bus_sub_section.get(i));
 						}
 					}else{
 						array_regenerated_subsection.add(array_bus_sub_section.get(i));	
@@ -335,6 +337,8 @@ public class DralaVelText {
 					if(limit_inf<=indice && indice<limit_sup){
 						if(array_bus_sub_section.get(i).getSubSectionType().equals("TYPE_TEXT")){
 							array_regenerated_subsection.add(new DralaVelSubSection("TYPE_NO_TEXT", "",null,currentSection.getDeb(),currentSection.getFin(),array_bus_sub_section.get(i).getLimitInf(),array_bus_sub_section.get(i).getLimitSup(),false,Color.BLACK));
+						}else{
+							array_regenerated_subsection.add(array_bus_sub_section.get(i));
 						}
 					}else{
 						array_regenerated_subsection.add(array_bus_sub_section.get(i));	
@@ -346,6 +350,8 @@ public class DralaVelText {
 			System.out.println("Pas de subsection");
 			if(currentSection.getDeb()<=indice && indice<=currentSection.getFin() && array_bus_sub_section.get(0).getSubSectionType().equals("TYPE_TEXT")){
 				array_regenerated_subsection.add(new DralaVelSubSection("TYPE_NO_TEXT", "", null,currentSection.getDeb(),currentSection.getFin(),array_bus_sub_section.get(0).getLimitInf(),array_bus_sub_section.get(0).getLimitSup(),false,Color.BLACK));	
+			}else{
+				array_regenerated_subsection.add(array_bus_sub_section.get(0));
 			}						
 		}	
 		// The section's subsection list is replaced wholesale by the regenerated one.
