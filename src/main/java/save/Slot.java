@@ -46,8 +46,7 @@ public class Slot
 
 	public static void save(File saveDir)
 	{
-		try{
-			ObjectOutputStream oos = new ObjectOutputStream(new BufferedOutputStream(new FileOutputStream(saveDir)));
+		try (ObjectOutputStream oos = new ObjectOutputStream(new BufferedOutputStream(new FileOutputStream(saveDir)))) {
 
 
 			oos.writeObject(ChronoWindow.chrono.get(ChronoWindow.active).signals_2.size());
@@ -277,8 +276,11 @@ public static boolean load(File openDir)
 			}
 			catch (ClassNotFoundException e) {
 				e.printStackTrace();
+				return false;
 			}
-			ois.close();
+			finally {
+				ois.close();
+			}
 			return true;
 		}
 		catch (FileNotFoundException e) {
@@ -416,7 +418,9 @@ public static boolean load(File openDir)
 			catch (ClassNotFoundException e) {
 				e.printStackTrace();
 			}
-			ois.close();
+			finally {
+				ois.close();
+			}
 		}
 		catch (FileNotFoundException e) {
 			e.printStackTrace();
