@@ -78,6 +78,7 @@ public class Clock extends Signals{
     	this.type_obj		= "Clock";
     	this.clock_type		= ""; 
     	this.init(name, p);
+    	this.clockDomainId	= id;
     }
     
 	/**
