@@ -50,6 +50,8 @@ public class DralaVelSection extends Signals implements Serializable {
         this.Nend   = Nend;
 		this.fill   = fill;
 		this.clean  = clean;
+		
+        this.idDb   = "ObjDralaVelSection" + randomAlphaNumeric(12);
 	}
         
 	public void setText(String val){
