@@ -315,7 +315,7 @@ public abstract class Signals implements Serializable
 	
 	/**
 	 * Walks right from offset and returns the last cell of the run, not the first changed one. The
-	 * search stops at the last cell of wave, which the time reference shortens.
+	 * search stops at the last cell of wave.
 	 */
 	public int getNextChange(int offset)
 	{
@@ -326,8 +326,8 @@ public abstract class Signals implements Serializable
 	
 	/**
 	 * Counts cells whose right edge ends more than 10 px before maxWidth and returns that edge as
-	 * an x. The returned x uses widthUnit without zoom_factor. Example: leftSpace 80, widthUnit
-	 * 20, zoom 1, maxWidth 300 gives 10 cells and returns 280.
+	 * an x in the row's drawing coordinates, where the waveform starts at 0 and cells are scaled
+	 * by zoom_factor. Example: widthUnit 20, zoom 1, maxWidth 300 gives 14 cells and returns 280.
 	 */
 	public int getLastDisplayed(int maxWidth)
 	{
@@ -335,10 +335,10 @@ public abstract class Signals implements Serializable
 		
 		for(int i = 0;i<ObjParameter.getSizeWave();i++)
 		{
-			if(leftSpace+(i+1)*(widthUnit*ChronoWindow.zoom_factor)<maxWidth-10)res++;
+			if((i+1)*(widthUnit*ChronoWindow.zoom_factor)<maxWidth-10)res++;
 		}
 		
-		return leftSpace+res*widthUnit;
+		return (int) (res*(widthUnit*ChronoWindow.zoom_factor));
 	}
 	
 	/**
@@ -539,6 +539,7 @@ public abstract class Signals implements Serializable
              g.setColor(color);
              g.translate(0,nbr*(heightUnit+Yspace)+Yspace);
              g.drawString(this.name,leftSpace-(ChronoPanel.metrics.stringWidth(this.name)+8),heightUnit-1);		
+             g.translate(0,-(nbr*(heightUnit+Yspace)+Yspace));
 	}
 	
 /**
@@ -812,6 +813,8 @@ public int[] removeTheElement(int[] arr, int index)
 				    
 				    decalage_reference[j] = wave[j];
 				}
+				// The cells freed at the end are padded with LOW so wave keeps its full length.
+				this.wave = Arrays.copyOf(this.wave, wave_copy.length);
 
 				// A bus's names and fills move with its cells; those on dropped cells go with them.
 				busNames_copy = busNames;
@@ -940,7 +943,7 @@ public int[] removeTheElement(int[] arr, int index)
 						}
 					}
 				}
-				else if((setUpTime>0)||bus)
+				else if(signal_show && ((setUpTime>0)||bus))
 				{
 					if(wave[i]==0 || bus)
 					{
@@ -1365,8 +1368,8 @@ public int[] removeTheElement(int[] arr, int index)
 						g.drawLine(tmpa1,heightUnit-hauteur/2,tmpb1,heightUnit-hauteur/2);
 						// A HIZ cell joins the previous level with a vertical stub to the middle
 						// line.
-						if(wave[i-1]==HIGH)g.drawLine(tmpa1,heightUnit-hauteur,tmpa1,heightUnit-hauteur/2);
-						if(wave[i-1]==LOW)g.drawLine(tmpa1,heightUnit,tmpa1,heightUnit-hauteur/2);
+						if(i>0 && wave[i-1]==HIGH)g.drawLine(tmpa1,heightUnit-hauteur,tmpa1,heightUnit-hauteur/2);
+						if(i>0 && wave[i-1]==LOW)g.drawLine(tmpa1,heightUnit,tmpa1,heightUnit-hauteur/2);
 					}
 					if(bus_option==LOW)
 					{
@@ -1437,12 +1440,12 @@ public int[] removeTheElement(int[] arr, int index)
 					bus_option = wave[i];
 					if(bus_option==HIZ)
 					{
-						if(wave[i-1]==HIZ)	{	
+						if(i==0 || wave[i-1]==HIZ)	{	
 							int tmpa1 = (int) (i*(widthUnit*ChronoWindow.zoom_factor));
 		                    int tmpb1 = (int) ((i+1)*(widthUnit*ChronoWindow.zoom_factor));
 							g.drawLine(tmpa1,heightUnit-hauteur/2,tmpb1,heightUnit-hauteur/2);
 						}
-						if(wave[i-1]==LOW)
+						if(i>0 && wave[i-1]==LOW)
 						{
 							int tmpa1 = (int) (i*(widthUnit*ChronoWindow.zoom_factor));
 		                    int tmpb1 = (int) (i*(widthUnit*ChronoWindow.zoom_factor)+setUpTime);
@@ -1450,7 +1453,7 @@ public int[] removeTheElement(int[] arr, int index)
 							g.drawLine(tmpa1,heightUnit,tmpb1,heightUnit-hauteur/2);
 							g.drawLine((tmpb1),heightUnit-hauteur/2,(tmpc1),heightUnit-hauteur/2);
 						}
-						if(wave[i-1]==HIGH)
+						if(i>0 && wave[i-1]==HIGH)
 						{
 							int tmpa1 = (int) (i*(widthUnit*ChronoWindow.zoom_factor));
 		                    int tmpb1 = (int) (i*(widthUnit*ChronoWindow.zoom_factor)+setUpTime);
@@ -2027,7 +2030,7 @@ public int[] removeTheElement(int[] arr, int index)
 	
 	public void removeBusCross(int indice)
 	{
-		for(int i = 0;i<arrayBusCross.size();i++)
+		for(int i = arrayBusCross.size()-1;i>=0;i--)
 		{
 			if(((int)arrayBusCross.get(i))==indice)
 			{
