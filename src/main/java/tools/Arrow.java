@@ -82,8 +82,8 @@ public class Arrow implements Serializable {
 	        else g2.setStroke(new BasicStroke(3));
 	        g.setColor(new Color(80, 80, 80));
 			g.drawLine(x0, y0, x1, y1);
-			//get the angle coefficient of the arrow (-PI/2 is a special case)
-			double alpha = - Math.PI/2.0;
+			//get the angle coefficient of the arrow (vertical is a special case)
+			double alpha = (y1 > y0) ? Math.PI/2.0 : - Math.PI/2.0;
 			// atan only covers -PI/2..PI/2, so arrows pointing left get PI added below to flip the
 			// head.
 			if (x1 != x0) alpha = Math.atan( (float) ( (y1 - y0) / (float) (x1 - x0) ) );
@@ -124,10 +124,11 @@ public class Arrow implements Serializable {
 	}
 	
 	public int getDistance(int xMouse, int yMouse) {
-		//distance from the mouse to the arrow's line, 1000 when outside the arrow's x range
+		//distance from the mouse to the arrow's line, 1000 when outside the arrow's x range (y range when vertical)
 		float a = (float) (y1 - y0) / (x1 - x0);
 		float b = y0 - a * x0;
 		int distance = (int) (Math.abs(a * xMouse - yMouse + b) / Math.sqrt(1 + a * a));
+		if (x1 == x0) distance = ((yMouse < y0 - 2 && yMouse < y1 - 2) || (yMouse > y0 + 2 && yMouse > y1 + 2)) ? 1000 : Math.abs(xMouse - x0);
 		// Points more than 2 px outside the x span of the arrow report 1000, so they count as far
 		// away.
 		if ((xMouse < x0 - 2 && xMouse < x1 - 2) || (xMouse > x0 + 2 && xMouse > x1 + 2)) distance = 1000;
