@@ -146,7 +146,7 @@ public class ArrowObj implements Serializable {
 			xmax = end.getX();
 			
 			xmin_halo = shift_max + Nstart * width1 - 5;
-			xmax_halo = end.getX();
+			xmax_halo = end.getX() + 5;
 			ymin_halo = yposition - 5;
 			ymax_halo = yposition + 5;
 			
@@ -211,7 +211,7 @@ public class ArrowObj implements Serializable {
 			xmax = (int) (shift_max + Nend * width2 * ChronoWindow.zoom_factor);
 			
 			xmin_halo = xmin - 5;
-			xmax_halo = xmax - 5;
+			xmax_halo = xmax + 5;
 			ymin_halo = yposition - 5;
 			ymax_halo = yposition + 5;
 			
@@ -439,7 +439,7 @@ public class ArrowObj implements Serializable {
 	}
 	
 	public int getYmax() {
-		return xmax;
+		return y;
 	}
 	
 	public void setXmin( int val ) {
