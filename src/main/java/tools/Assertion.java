@@ -164,8 +164,9 @@ public class Assertion implements Serializable {
 			g.setColor(new Color(80, 80, 80));
 			g.drawLine(x0, y0, x1, y1);
 
-			// A vertical arrow keeps -π/2, so atan is not given a zero denominator.
-			double alpha = -0.5 * Math.PI;
+			// A vertical arrow takes ±π/2 from the sign of y1 - y0, so atan is not given a zero
+			// denominator.
+			double alpha = (y1 < y0 ? -0.5 : 0.5) * Math.PI;
 			if (x1 != x0)
 				alpha = Math.atan((float) (y1 - y0) / (x1 - x0));
 			// atan only returns angles in -π/2..π/2; adding π turns the angle for arrows pointing
@@ -257,6 +258,9 @@ public class Assertion implements Serializable {
 		float a = (float) (y1 - y0) / (x1 - x0);
 		float b = y0 - a * x0;
 		int distance = (int) (Math.abs(a * xMouse - yMouse + b) / Math.sqrt(1 + a * a));
+		// A vertical arrow is measured horizontally and limited to its y range, with 2 px of slack.
+		if (x1 == x0)
+			distance = (yMouse < Math.min(y0, y1) - 2 || yMouse > Math.max(y0, y1) + 2) ? 1000 : Math.abs(xMouse - x0);
 
 		// beyond the ends of the arrow return a very large distance
 		if ((xMouse < x0 - 2) && (xMouse < x1 - 2) || (xMouse > x0 + 2) && (xMouse > x1 + 2))
