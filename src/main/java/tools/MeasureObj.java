@@ -136,6 +136,9 @@ public class MeasureObj implements Serializable {
 		this.x_measure_tick2 = x2 ;
 		this.y_measure_tick2 = y2 ;
 		
+		this.x1_measure = x1 ;
+		this.x2_measure = x2 ;
+		
 		this.text = text ;
 		
 		this.visible = true ;
@@ -340,7 +343,7 @@ public class MeasureObj implements Serializable {
 			if(this.config == 0)
 			{
 				if (!this.DragMode)
-					ypos = y1_measure + 20 -5 ;
+					ypos = y2_measure + 20 -5 ;
 				else
 					ypos = yline ;
 			}
