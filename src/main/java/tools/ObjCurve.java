@@ -79,6 +79,11 @@ public class ObjCurve implements Serializable {
 		this.p2 = p2;
 		this.p3 = p3;
 		this.p4 = p4;
+		this.curve_points = new ArrayList<Point>();
+		this.curve_points.add(p1);
+		this.curve_points.add(p2);
+		this.curve_points.add(p3);
+		this.curve_points.add(p4);
 		this.selected=false;
 		this.indice=i;
 		
