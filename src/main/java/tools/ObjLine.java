@@ -290,7 +290,7 @@ public class ObjLine implements Serializable
       	// The hit rectangle is always 10 px tall from ymin_halo. Rectangle.contains excludes the
       	// right and bottom edges.
       	int w = Math.abs(xmax_halo-xmin_halo);
-      	Rectangle r = new Rectangle(xmin_halo, ymin_halo, w, 10);
+      	Rectangle r = new Rectangle(Math.min(xmin_halo, xmax_halo), ymin_halo, w, 10);
       	detection = r.contains( new Point(xmouse,ymouse) );
       
       	return detection;
