@@ -51,11 +51,11 @@ public class Text implements Serializable
 	public Text(String text, int x, int y, int textwidth, int textheight, boolean selected) 
 	{
    		this.text = text;
-   		this.x = 0;
-   		this.y = 0;
-      	this.textwidth = 0;
-      	this.textheight = 0;
-      	this.selected = false; 
+   		this.x = x;
+   		this.y = y;
+      	this.textwidth = textwidth;
+      	this.textheight = textheight;
+      	this.selected = selected; 
 
     	idDb = "ObjText"+randomAlphaNumeric(12);
 	}
@@ -163,7 +163,7 @@ public class Text implements Serializable
 
 		Font  myFont = new Font(FontName, FontStyle, FontSize);
 		g.setFont(myFont);
-		g.setColor(FontColor);
+		if(!selected) g.setColor(FontColor);
 		g.drawString(text, x,y+0);
 	}	
 
@@ -438,11 +438,11 @@ public class Text implements Serializable
 	StringTokenizer st = new StringTokenizer(text, delims);
 	
 	String withFieldTermInside = text; 
-	String[] tokens = withFieldTermInside.split("[\n|\r]");
+	String[] tokens = withFieldTermInside.split("[\n\r]");
 	
 	int nlines = tokens.length;
 	
-	String[] ligne = text.split("[\\n|\\r]");
+	String[] ligne = text.split("[\\n\\r]");
 	
 	// Attention g2.getFontRenderContext();  finira par fausser l'interprétation
 	
@@ -502,15 +502,15 @@ public class Text implements Serializable
 
    /**
     * One baseline per line, each height_line below the previous, with y advanced before the first
-    * one. For example, y=100, height_line=15 gives baselines 115 and 130. text must split into at
-    * least nlines pieces, or the array index goes out of range.
+    * one. For example, y=100, height_line=15 gives baselines 115 and 130. Every line of text is
+    * drawn, also when a saved nlines counted a '|' as a line break.
     */
    public void drawString(Graphics g, String text, int x, int y) 
    {
 		// une ligne dessinée par saut de ligne, espacées de height_line
-		 String[] ligne = text.split("[\\n|\\r]");
+		 String[] ligne = text.split("[\\n\\r]");
 		 
-		for (int i=0; i<nlines; i++) 
+		for (int i=0; i<ligne.length; i++) 
 		{
 
 		        g.drawString(ligne[i], x, y += height_line);
