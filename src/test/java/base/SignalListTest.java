@@ -12,6 +12,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
+import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.util.Arrays;
 
@@ -20,6 +21,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JColorChooser;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JSpinner;
 import javax.swing.JTextField;
@@ -56,6 +58,10 @@ class SignalListTest extends GuiTest {
 
 	@Test
 	void styleFromTheList() throws Exception {
+		// A right-click on the empty list of a new tab opens no menu.
+		JList<?> list = ChronoWindow.array_list.get(ChronoWindow.active).jlist;
+		onEdt(() -> list.dispatchEvent(new MouseEvent(list, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(),
+				InputEvent.BUTTON3_DOWN_MASK, 20, 30, 1, false, MouseEvent.BUTTON3)));
 		addSignal("Clock", "CK", null);
 		Signals s = addSignal("SyncSignal", "data", "CK");
 		listMenu(1);
@@ -274,6 +280,7 @@ class SignalListTest extends GuiTest {
 		JDialog d = dialog("Signal name");
 		text(d, 0, "copy");
 		button(d, "Valid");
+		button(dialog("Error"), "OK");
 		idle();
 		assertEquals(4, panel.signals_2.size());
 		assertEquals(4, list().size());
