@@ -409,4 +409,21 @@ class ObjectsTest extends GuiTest {
 		assertArrayEquals(names, bus.busNames);
 		assertTrue(SignalEditTest.fill(bus)[5]);
 	}
+
+	@Test
+	void aBusClickWhileTheTimeReferenceIsOnIsAnUndoStep() throws Exception {
+		rows();
+		Signals bus = addSignal("SyncBus", "b", "CK");
+		move(cell(3) + 4, row(2));
+		menu("Time reference");
+		button(dialog("Info"), "OK");
+		idle();
+		paint();
+		int steps = panel.db_array.size();
+		click(cell(5) + 5, row(2), MouseEvent.BUTTON1);
+		idle();
+		// the flip runs to the end of the shifted wave and the click completes
+		assertEquals(List.of(0, 1), List.of(bus.wave[4], bus.wave[5]));
+		assertEquals(steps + 1, panel.db_array.size());
+	}
 }
