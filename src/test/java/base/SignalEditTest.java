@@ -131,6 +131,17 @@ class SignalEditTest extends GuiTest {
 	}
 
 	@Test
+	void aCustomSignalStartingAtHizIsDrawnWithBothEdgeStyles() throws Exception {
+		addSignal("Clock", "CK", null);
+		Signals s = addSignal("CustomSignal", "cs", "CK");
+		cellMenu(s, 1, 0, "HIZ");
+		ObjectsTest.paint();
+		cellMenu(s, 1, 0, "Transistion edge ");
+		ObjectsTest.paint();
+		assertEquals(Signals.HIZ, s.wave[0]);
+	}
+
+	@Test
 	void xMarksGoOnlyOnTheirOwnStepAndAreRemoved() throws Exception {
 		addSignal("Clock", "CK", null);
 		Signals s = addSignal("CustomSignal", "cs", "CK");
