@@ -631,6 +631,12 @@ public class InterfaceDralaVel {
 			found_indice = InterfaceDralaVel.this.findPosition(selected_bus, mousePressedX);
 
 			section_detected = InterfaceDralaVel.this.getCurrentSection(selected_bus, sections_sorted, found_indice);
+			// A click outside every section is left without a section.
+			if (section_detected == -1) {
+				encadrement_min = -1;
+				encadrement_max = -1;
+				return;
+			}
 			Set<Integer> allkeys = sections_sorted.get(section_detected).arrayCross.keySet();
 
 			ArrayList<Integer> section_valeurs = new ArrayList<Integer>();
@@ -720,6 +726,14 @@ public class InterfaceDralaVel {
 		int found_indice = findPosition(selected_bus, mousePressedX);
 
 		int section_detected = getCurrentSection(selected_bus, sections_sorted, found_indice);
+		// A click outside every section is left without a section and without bounds.
+		if (section_detected == -1) {
+			Object_return[2] = found_indice;
+			Object_return[3] = section_detected;
+			Object_return[4] = -1;
+			Object_return[5] = -1;
+			return Object_return;
+		}
 		/* Section detected à partir de section.get(.) */
 		Set<Integer> allkeys = sections_sorted.get(section_detected).arrayCross.keySet();
 
