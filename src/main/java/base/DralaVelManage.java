@@ -72,8 +72,7 @@ public class DralaVelManage {
 		
 		// Is the wave in high impedance state ? //
 		String busElement = "";
-		// The result depends on found_indice being a valid wave index.
-		if(ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).wave[found_indice] == Signals.HIZ)
+		if(found_indice != -1 && ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).wave[found_indice] == Signals.HIZ)
 		{
 			busElement = "HIZ";
 		}
@@ -161,7 +160,7 @@ public class DralaVelManage {
 		Object_return[1] = section_detected;
 		
 		// High impedance state //
-		if(ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).wave[found_indice] == 2)
+		if(found_indice != -1 && ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).wave[found_indice] == 2)
 		{
 			Object_return[2] = "HIZ";
 			Object_return[3] = -1;
