@@ -817,7 +817,7 @@ public class DralaVelManage {
 			}
 		}
 		
-		ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).removeElementText(detected_position);
+		if (flag) ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).removeElementText(detected_position);
 
 		ArrayList<DralaVelTextElement> zozo = currentSection.getDralaVelTextElement();
 		
@@ -5535,7 +5535,7 @@ public void suppressionsubSection(AppliData objData, int selected_bus) {
 
     }
 
-    ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).removeElementText(detected_position);
+    if (flag) ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).removeElementText(detected_position);
 
     // On supprime le TextElement détecté
 
