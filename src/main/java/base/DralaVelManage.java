@@ -5686,12 +5686,11 @@ public boolean removeCross(int findKey, int selected_bus) {
 			
 			int dimension = 0;
 			
-	    	// A run of Signals.BUS samples is closed only when a non-BUS sample follows it, so a
-	    	// run that reaches the end of wave is never recorded as a section. Example: BUS at
-	    	// indices 3, 4 and 5, then another value at 6, gives deb=3, fin=6, nb=3 and identifier
-	    	// "3-6-3".
-	    	for(int i=0; i< ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).wave.length; i++){
-				if (ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).wave[i]==Signals.BUS){
+	    	// A run of Signals.BUS samples is closed by a following non-BUS sample or by the end
+	    	// of wave. Example: BUS at indices 3, 4 and 5, then another value at 6, gives deb=3,
+	    	// fin=6, nb=3 and identifier "3-6-3".
+	    	for(int i=0; i<= ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).wave.length; i++){
+				if (i < ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).wave.length && ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).wave[i]==Signals.BUS){
 					if(cpt == 0){
 						mem = i;
 					}
