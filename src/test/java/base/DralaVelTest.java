@@ -110,9 +110,10 @@ class DralaVelTest extends GuiTest {
 		while (ChronoPanel.metrics.stringWidth(label) + 8 <= 2 * step)
 			label += "a";
 		addText(3, label);
-		menuOn(4, "Hiz element");
-		button(dialog("Erreur"), "OK");
+		menuOn(4, "Hiz element"); // splits 2..5: the text would keep only 2..3
+		button(dialog("Text position"), "Valid");
 		idle();
+		assertTrue(ChronoWindow.textarea_console.getText().endsWith("[INFO] : Text to long !. \n"));
 		assertEquals("223333", waves(0, 6));
 		assertSection(sections().get(0), 2, 5, 4);
 		assertSubSections(sections().get(0), "TYPE_TEXT 2-5 " + label);
