@@ -119,6 +119,45 @@ class DralaVelTest extends GuiTest {
 		assertSubSections(sections().get(0), "TYPE_TEXT 2-5 " + label);
 	}
 
+	/** An inner HIZ in a section with no separation cut the section at the HIZ and left the cells after it in none. */
+	@Test
+	void hizElementInsideASectionWithoutSeparationSplitsIt() throws Exception {
+		section(2, 8);
+		menuOn(4, "Hiz element");
+		assertEquals("22332333", waves(0, 8));
+		assertEquals(2, sections().size());
+		assertSubSections(sections().get(0), "TYPE_NO_TEXT 2-3");
+		assertSubSections(sections().get(1), "TYPE_NO_TEXT 5-7");
+	}
+
+	/** "RemoveAll" in the text position dialog of a split never built the right section and threw. */
+	@Test
+	void hizElementInsideATextCanRemoveTheText() throws Exception {
+		section(2, 10);
+		menuOn(7, "Separation inside section");
+		addText(3, "ab");
+		menuOn(5, "Hiz element");
+		JDialog d = dialog("Text position");
+		button(d, "RemoveAll");
+		button(d, "Valid");
+		idle();
+		assertEquals("2233323333", waves(0, 10));
+		assertSubSections(sections().get(0), "TYPE_NO_TEXT 2-4");
+		assertSubSections(sections().get(1), "TYPE_NO_TEXT 6-7", "TYPE_NO_TEXT 7-9");
+	}
+
+	/** An HIZ on a one-cell last sub-section set the text's upper limit to the section start. */
+	@Test
+	void hizElementOnAOneCellLastSubSectionKeepsTheTextLimits() throws Exception {
+		section(2, 10);
+		menuOn(6, "Separation inside section");
+		addText(3, "ab");
+		menuOn(9, "Separation inside section");
+		menuOn(9, "Hiz element");
+		assertSection(sections().get(0), 2, 8, 7);
+		assertSubSections(sections().get(0), "TYPE_TEXT 2-6 ab", "TYPE_NO_TEXT 6-8");
+	}
+
 	@Test
 	void separationSplitsASubSectionAndASecondOneRemovesIt() throws Exception {
 		section(2, 6);
