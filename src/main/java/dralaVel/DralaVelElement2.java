@@ -548,8 +548,9 @@ public class DralaVelElement2 {
 			Integer save_len = 0;
 
 			// Each list yields one pair of bounds. For a texted list it is the values on either
-			// side of the text, e.g. [2,3,A,9] gives (3,9). An untexted list after a texted one
-			// reuses save_max from that list.
+			// side of the text, e.g. [2,3,A,9] gives (3,9). Untexted lists after a texted one take
+			// the intervals from save_max of that list on, one each; before any text, list i takes
+			// interval i.
 			for (int i = 0 ; i < array_convertion.size() ; i++) {
 				ArrayList<String> subsection = (ArrayList<String>) array_convertion.get(i);
 				subsection = (ArrayList<String>) array_convertion.get(i);
@@ -571,10 +572,14 @@ public class DralaVelElement2 {
 						System.out.println(" ++++ " + subsection.get(ptr)+" "+subsection.get(ptr+1));
 					}
 					else {
+						if(save_max == 0) {
+							save_max = i + 1;
+						}
 						array_tmp.add(Integer.valueOf(subsection.get(save_max-1)));
 						array_tmp.add(Integer.valueOf(subsection.get(save_max)));
 						array_encadrement.add(array_tmp);
 						System.out.println(" ++++ " + subsection.get(save_max-1)+" "+subsection.get(save_max));
+						save_max++;
 					}
 				}
 				else { // on a un TYPE TEXT
@@ -622,7 +627,7 @@ public class DralaVelElement2 {
 					busSubSection = new DralaVelSubSection("TYPE_TEXT", text_extacted, subsection, debSubSection, finSubSection, array_encadrement.get(i).get(0), array_encadrement.get(i).get(1), false, Color.BLACK);
 				}
 				if(typeSubSection.equals("TYPE_NO_TEXT")) {
-					if(run == 0) {
+					if(run == 0 || text_limit_max == -1) {
 						limite_inf = Integer.parseInt(subsection.get(interval));
 						limite_sup = Integer.parseInt(subsection.get(interval+1));
 						run = run + 1;
