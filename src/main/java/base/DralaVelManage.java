@@ -4096,7 +4096,7 @@ public class DralaVelManage {
 			ArrayList<String> text_element = array_sub_section.get(i).getTextElement();
 			
 			// Every sub-section gets the new start, but active_run limits the lower-limit move to
-			// the first NO_TEXT sub-section.
+			// a NO_TEXT sub-section placed before any other.
 			if(tag_start==true){				
 				array_sub_section.get(i).setNstart(indice);				
 				if (array_sub_section.get(i).getSubSectionType().equals("TYPE_NO_TEXT") && active_run == true){
@@ -4113,6 +4113,7 @@ public class DralaVelManage {
 					if(valideString(deuxieme)){
 						array_sub_section.get(i).setLimitInf(indice);
 					}						
+					active_run = false;
 				}		
 			}			
 			if(tag_end==true){				
