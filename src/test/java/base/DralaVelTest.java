@@ -364,4 +364,54 @@ class DralaVelTest extends GuiTest {
 					+ (ss.getText().isEmpty() ? "" : " " + ss.getText()));
 		assertEquals(List.of(expected), actual);
 	}
+
+	/**
+	 * A separation cancelled in a text leaves the other texts' element lists as they were (adding
+	 * and removing), and a kept one sorts their positions as numbers with the fill kept.
+	 */
+	@Test
+	void separationLeavesOtherTextsInOrderAndUntouchedWhenCancelled() throws Exception {
+		section(2, 14);
+		menuOn(5, "Separation inside section");
+		addText(3, "ab");
+		addText(7, "cd");
+		menuOn(3, "SubSection color");
+		menuOn(9, "Separation inside section");
+		button(dialog("Text position"), "Cancel");
+		idle();
+		assertEquals(List.of("2", "<TAG>ab</TAG>", "5", "13"), sub(0).getTextElement());
+		menuOn(9, "Separation inside section");
+		button(dialog("Text position"), "Valid");
+		idle();
+		assertSubSections(sections().get(0), "TYPE_TEXT 2-5 ab", "TYPE_TEXT 5-9 cd", "TYPE_NO_TEXT 9-13");
+		assertEquals(List.of("2", "<TAG>ab</TAG>", "5", "9", "13"), sub(0).getTextElement());
+		assertTrue(sub(0).getFill());
+		menuOn(9, "Separation inside section");
+		button(dialog("Text position"), "Cancel");
+		idle();
+		assertEquals(Set.of(5, 9), sections().get(0).getArrayCross().keySet());
+		assertEquals(List.of("2", "<TAG>ab</TAG>", "5", "9", "13"), sub(0).getTextElement());
+	}
+
+	/**
+	 * A section grown left keeps the limits after its leading text; joined to a section whose
+	 * untexted sub-sections precede and follow a text, each untexted one keeps its own interval.
+	 */
+	@Test
+	void busElementsGrowAndJoinSectionsAroundATextKeepingEachInterval() throws Exception {
+		section(2, 8);
+		menuOn(4, "Separation inside section");
+		menuOn(6, "Separation inside section");
+		section(10, 18);
+		menuOn(13, "Separation inside section");
+		menuOn(15, "Separation inside section");
+		addText(11, "ab");
+		menuOn(9, "Bus element");
+		assertSubSections(sections().get(1), "TYPE_TEXT 9-13 ab", "TYPE_NO_TEXT 13-15", "TYPE_NO_TEXT 15-17");
+		menuOn(8, "Bus element");
+		assertEquals(1, sections().size());
+		assertSection(sections().get(0), 2, 17, 16);
+		assertSubSections(sections().get(0), "TYPE_NO_TEXT 2-4", "TYPE_NO_TEXT 4-6", "TYPE_TEXT 6-13 ab",
+				"TYPE_NO_TEXT 13-15", "TYPE_NO_TEXT 15-17");
+	}
 }
