@@ -402,4 +402,40 @@ class MarkersTest extends GuiTest {
 		idle();
 		assertEquals(List.of("t2", "No"), List.of(m.getText(), m.getStateSnapClock()));
 	}
+
+	@Test
+	void aFreeMeasureStartedLeftOfTheGridKeepsItsEndsThroughZoomAndSnapsToItsNewCycles() throws Exception {
+		rows();
+		int shift = get(() -> panel.GetGreatShift());
+		move(5, row(1)); // over the row's name: cycle 0
+		menu("Measure");
+		idle();
+		move(cell(5) + 3, row(1));
+		menu("Measure");
+		JDialog d = dialog("Measure");
+		button(d, "No");
+		button(d, "Valid");
+		idle();
+		MeasureObj m = panel.ArrayMeasureObj.get(0);
+		assertEquals(List.of(cell(0), cell(5)), List.of(m.getX1Measure(), m.getX2Measure()));
+		move(cell(0), row(1));
+		drag(cell(0), row(1), cell(0) + 13, row(1)); // the left end inside cycle 0
+		try {
+			zoom(1);
+			int x5 = shift + (int) (5 * clock.widthUnit * 1.1);
+			assertEquals(List.of(shift + (int) (13 * 1.1), x5), List.of(m.getX1Measure(), m.getX2Measure()));
+			zoom(-1);
+			click(cell(3), m.getYline(), MouseEvent.BUTTON1);
+			menu("Measure properties");
+			d = dialog("Edit measure text");
+			button(d, "Snap"); // the left end goes to cycle 1
+			button(d, "Valid");
+			idle();
+			zoom(1);
+			assertEquals(List.of(shift + (int) (clock.widthUnit * 1.1), x5), List.of(m.getX1Measure(), m.getX2Measure()));
+		} finally {
+			while (ChronoWindow.pulse_zoom_in_out > 0)
+				zoom(-1);
+		}
+	}
 }
