@@ -293,6 +293,15 @@ class ObjectsTest extends GuiTest {
 	}
 
 	@Test
+	void aPipeInATextStaysOnItsLine() throws Exception {
+		rows();
+		Text one = addText("a", 12, "Plain", cell(3), row(3));
+		Text t = addText("a|b", 12, "Plain", cell(3), row(5));
+		assertEquals(one.getTextheight(), t.getTextheight());
+		paint();
+	}
+
+	@Test
 	void curvesThroughThreeAndFourPressesWhosePointsDrag() throws Exception {
 		rows();
 		menu("Curve 3 points");
