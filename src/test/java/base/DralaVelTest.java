@@ -24,7 +24,7 @@ import signals.SectionElement;
 import signals.Signals;
 
 /**
- * Job 32: a DralaVel (custom bus) row, edited through the popup menu of its wave (busCustomMenu).
+ * A DralaVel (custom bus) row, edited through the popup menu of its wave (busCustomMenu).
  * The row is row 1, under its clock.
  */
 class DralaVelTest extends GuiTest {

@@ -31,7 +31,7 @@ import org.junit.jupiter.api.Test;
 
 import signals.Signals;
 
-/** Jobs 4, 5, 6 and 9: editing waves with the mouse and through the row menus. */
+/** Editing waves with the mouse and through the row menus. */
 class SignalEditTest extends GuiTest {
 
 	@Test

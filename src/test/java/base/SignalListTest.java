@@ -31,7 +31,7 @@ import org.junit.jupiter.api.Test;
 
 import signals.Signals;
 
-/** Jobs 7, 8, 10, 11 and 12: a row's style, properties, copy, deletion and lock, from its menus. */
+/** A row's style, properties, copy, deletion and lock, from its menus. */
 class SignalListTest extends GuiTest {
 
 	@Test
