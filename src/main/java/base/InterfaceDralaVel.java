@@ -622,7 +622,7 @@ public class InterfaceDralaVel {
 		int encadrement_min;
 		int encadrement_max;
 
-		public void yyy(int selected_bus, int mousePressedX) {
+		public void detectClickInsideSection(int selected_bus, int mousePressedX) {
 			// The section index from getCurrentSection refers to this sorted list, so ordering
 			// must come first.
 			sections_sorted = InterfaceDralaVel.this.ordonner(selected_bus);
