@@ -5301,12 +5301,12 @@ public void wwwwmix_changement_bus_hiz(int selected_bus, int mousePressedX) {
 							System.out.println(" Blabla  : " + array_store);
 							tmp_rebuild_text.add(array_store);
 						}
-						// The entry lies at or left of the HIZ cell. It is reshaped by lala at
+						// The entry lies at or left of the HIZ cell. It is reshaped by insertIndiceInText at
 						// indice, then positions after indice are dropped.
 						if (indice >= encadrement_max) {
 							System.out.println(" Trace 2 : ");
 							ArrayList<String> plouf = new ArrayList();
-							plouf = lala(return_array.get(1), indice, encadrement_min, encadrement_max,
+							plouf = insertIndiceInText(return_array.get(1), indice, encadrement_min, encadrement_max,
 									return_array.get(0).get(2));
 							for (int p = 0; p < plouf.size(); p++) {
 								try {
@@ -5397,9 +5397,9 @@ public void wwwwmix_changement_bus_hiz(int selected_bus, int mousePressedX) {
 						if (indice <= encadrement_min) {
 							System.out.println(" Trace 1 : ");
 							ArrayList<String> plouf = new ArrayList();
-							// lala is given indice + 1 here, the first cell after HIZ, so the
+							// insertIndiceInText is given indice + 1 here, the first cell after HIZ, so the
 							// entry restarts after it.
-							plouf = lala(return_array.get(1), indice + 1, encadrement_min, encadrement_max,
+							plouf = insertIndiceInText(return_array.get(1), indice + 1, encadrement_min, encadrement_max,
 									return_array.get(0).get(2));
 							for (int p = 0; p < plouf.size(); p++) {
 								try {
@@ -5621,7 +5621,7 @@ public void wwwwmix_changement_bus_hiz(int selected_bus, int mousePressedX) {
 		}
 	}
     /*For each event, the function sorts the parameters in order and adds them to an array of String*/
-    public ArrayList<String> lala(ArrayList array, int indice, int a, int b,String text){
+    public ArrayList<String> insertIndiceInText(ArrayList array, int indice, int a, int b,String text){
         ArrayList<Integer> array_convert_integer = new ArrayList<Integer>();
         ArrayList<String> array_convert_string = new ArrayList<String>();
         //Transform the array of String into an array of Integer
