@@ -5305,17 +5305,17 @@ public void wwwwmix_changement_bus_hiz(int selected_bus, int mousePressedX) {
 						// indice, then positions after indice are dropped.
 						if (indice >= encadrement_max) {
 							System.out.println(" Trace 2 : ");
-							ArrayList<String> plouf = new ArrayList();
-							plouf = insertIndiceInText(return_array.get(1), indice, encadrement_min, encadrement_max,
+							ArrayList<String> text_entry = new ArrayList();
+							text_entry = insertIndiceInText(return_array.get(1), indice, encadrement_min, encadrement_max,
 									return_array.get(0).get(2));
-							for (int p = 0; p < plouf.size(); p++) {
+							for (int p = 0; p < text_entry.size(); p++) {
 								try {
-									IsEntier = Integer.parseInt(plouf.get(p));
+									IsEntier = Integer.parseInt(text_entry.get(p));
 									if (IsEntier <= indice) {
-										array_store.add(plouf.get(p));
+										array_store.add(text_entry.get(p));
 									}
 								} catch (NumberFormatException nfe) {
-									array_store.add(plouf.get(p));
+									array_store.add(text_entry.get(p));
 								}
 							}
 							System.out.println(" Blabla  : " + array_store);
@@ -5396,19 +5396,19 @@ public void wwwwmix_changement_bus_hiz(int selected_bus, int mousePressedX) {
 						encadrement_max = Integer.parseInt(return_array.get(0).get(1));
 						if (indice <= encadrement_min) {
 							System.out.println(" Trace 1 : ");
-							ArrayList<String> plouf = new ArrayList();
+							ArrayList<String> text_entry = new ArrayList();
 							// insertIndiceInText is given indice + 1 here, the first cell after HIZ, so the
 							// entry restarts after it.
-							plouf = insertIndiceInText(return_array.get(1), indice + 1, encadrement_min, encadrement_max,
+							text_entry = insertIndiceInText(return_array.get(1), indice + 1, encadrement_min, encadrement_max,
 									return_array.get(0).get(2));
-							for (int p = 0; p < plouf.size(); p++) {
+							for (int p = 0; p < text_entry.size(); p++) {
 								try {
-									IsEntier = Integer.parseInt(plouf.get(p));
+									IsEntier = Integer.parseInt(text_entry.get(p));
 									if (IsEntier > indice) {
-										array_store.add(plouf.get(p));
+										array_store.add(text_entry.get(p));
 									}
 								} catch (NumberFormatException nfe) {
-									array_store.add(plouf.get(p));
+									array_store.add(text_entry.get(p));
 								}
 							}
 							System.out.println(" Blabla  : " + array_store);
@@ -5416,16 +5416,16 @@ public void wwwwmix_changement_bus_hiz(int selected_bus, int mousePressedX) {
 						}
 						if (indice >= encadrement_max) {
 							System.out.println(" Trace 2 : ");
-							ArrayList<String> plouf = new ArrayList();
-							plouf = contents;
-							for (int p = 0; p < plouf.size(); p++) {
+							ArrayList<String> text_entry = new ArrayList();
+							text_entry = contents;
+							for (int p = 0; p < text_entry.size(); p++) {
 								try {
-									IsEntier = Integer.parseInt(plouf.get(p));
+									IsEntier = Integer.parseInt(text_entry.get(p));
 									if (IsEntier <= indice) {
-										array_store.add(plouf.get(p));
+										array_store.add(text_entry.get(p));
 									}
 								} catch (NumberFormatException nfe) {
-									array_store.add(plouf.get(p));
+									array_store.add(text_entry.get(p));
 								}
 							}
 							System.out.println(" Blabla  : " + array_store);
