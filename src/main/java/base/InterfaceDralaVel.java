@@ -3807,19 +3807,19 @@ public void wwwwmix_changement_bus_hiz(int selected_bus, int mousePressedX) {
 				// A text starting at or after indice keeps only positions >= indice, with the
 				// label after its left bound.
 				if(indice <= encadrement_min){					
-					ArrayList<String > titi = new ArrayList<String >();					
+					ArrayList<String > rebuilt_text = new ArrayList<String >();					
 					for(int i=0;i<return_array.get(1).size();i++){					
 						if (Integer.parseInt(return_array.get(1).get(i)) >= indice){
 							if (Integer.parseInt(return_array.get(1).get(i)) == encadrement_min){
-								titi.add(return_array.get(1).get(i));
-								titi.add(return_array.get(0).get(2));
+								rebuilt_text.add(return_array.get(1).get(i));
+								rebuilt_text.add(return_array.get(0).get(2));
 							}			
 							else
-								titi.add(return_array.get(1).get(i));
+								rebuilt_text.add(return_array.get(1).get(i));
 						}
 					}
-					System.out.println(" ---- " + titi);
-					tmp_rebuild_text.add(titi);
+					System.out.println(" ---- " + rebuilt_text);
+					tmp_rebuild_text.add(rebuilt_text);
 				}		
 				
 					
@@ -3889,43 +3889,43 @@ public void wwwwmix_changement_bus_hiz(int selected_bus, int mousePressedX) {
 				int encadrement_max = Integer.parseInt(return_array.get(0).get(1));
 				
 				if(indice <= encadrement_min){					
-					ArrayList<String > titi = new ArrayList<String >();					
+					ArrayList<String > rebuilt_text = new ArrayList<String >();					
 					for(int i=0;i<return_array.get(1).size();i++){					
 						if (Integer.parseInt(return_array.get(1).get(i)) >= indice){
 							if (Integer.parseInt(return_array.get(1).get(i)) == encadrement_min){
-								titi.add(return_array.get(1).get(i));
-								titi.add(return_array.get(0).get(2));
+								rebuilt_text.add(return_array.get(1).get(i));
+								rebuilt_text.add(return_array.get(0).get(2));
 							}			
 							else
-								titi.add(return_array.get(1).get(i));
+								rebuilt_text.add(return_array.get(1).get(i));
 						}
 					}
 					// Moves the start one step right of the HIZ point. For example, positions
 					// [4,7] with indice 4 give ["5", label, "7"].
-					int sum = Integer.parseInt(titi.get(0)) + 1;
-					titi.set(0,Integer.toString(sum));				
+					int sum = Integer.parseInt(rebuilt_text.get(0)) + 1;
+					rebuilt_text.set(0,Integer.toString(sum));				
 					
-					System.out.println(" ---- " + titi);
-					tmp_rebuild_text.add(titi);
+					System.out.println(" ---- " + rebuilt_text);
+					tmp_rebuild_text.add(rebuilt_text);
 				}	
 				
 				// Positions above indice are dropped. Unlike CROSS_LEFT, indice itself is not
 				// inserted.
 				if (indice >= encadrement_max){
 
-					ArrayList<String > titi = new ArrayList<String >();					
+					ArrayList<String > rebuilt_text = new ArrayList<String >();					
 					for(int i=0;i<return_array.get(1).size();i++){					
 						if (Integer.parseInt(return_array.get(1).get(i)) <= indice){
 							if (Integer.parseInt(return_array.get(1).get(i)) == encadrement_min){
-								titi.add(return_array.get(1).get(i));
-								titi.add(return_array.get(0).get(2));
+								rebuilt_text.add(return_array.get(1).get(i));
+								rebuilt_text.add(return_array.get(0).get(2));
 							}			
 							else
-								titi.add(return_array.get(1).get(i));
+								rebuilt_text.add(return_array.get(1).get(i));
 						}
 					}
-					System.out.println(" ---- " + titi);
-					tmp_rebuild_text.add(titi);				
+					System.out.println(" ---- " + rebuilt_text);
+					tmp_rebuild_text.add(rebuilt_text);				
 					
 				}			
 			}
@@ -4793,25 +4793,25 @@ public void wwwwmix_changement_bus_hiz(int selected_bus, int mousePressedX) {
 		                 // added.
 		                 if( indice <= encadrement_min )
 		                 {   
-		                      ArrayList<String> titi = new ArrayList<String>();
+		                      ArrayList<String> rebuilt_text = new ArrayList<String>();
 		                      for(int i = 0; i < return_array.get(1).size(); i++)
 		                      {
 		                          if(Integer.parseInt(return_array.get(1).get(i)) >= indice)
 		                          {
                                       if( Integer.parseInt(return_array.get(1).get(i)) == encadrement_min )
                                       {
-                                          titi.add(return_array.get(1).get(i));
-                                          titi.add(return_array.get(0).get(2));
+                                          rebuilt_text.add(return_array.get(1).get(i));
+                                          rebuilt_text.add(return_array.get(0).get(2));
                                       }
                                       else
                                       {
-                                         titi.add(return_array.get(1).get(i));   
+                                         rebuilt_text.add(return_array.get(1).get(i));   
                                       }
 		                          }
 		                          
 		                      }
-		                      System.out.println(" ---- " + titi);
-		                      tmp_rebuild_text.add(titi);
+		                      System.out.println(" ---- " + rebuilt_text);
+		                      tmp_rebuild_text.add(rebuilt_text);
 		                 }
 		                 
 		                 if(indice >= encadrement_max)
@@ -4880,53 +4880,53 @@ public void wwwwmix_changement_bus_hiz(int selected_bus, int mousePressedX) {
                             
                              if( indice <= encadrement_min )
                              {   
-                                  ArrayList<String> titi = new ArrayList<String>();
+                                  ArrayList<String> rebuilt_text = new ArrayList<String>();
                                   for(int i = 0; i < return_array.get(1).size(); i++)
                                   {
                                       if(Integer.parseInt(return_array.get(1).get(i)) >= indice)
                                       {
                                           if( Integer.parseInt(return_array.get(1).get(i)) == encadrement_min )
                                           {
-                                              titi.add(return_array.get(1).get(i));
-                                              titi.add(return_array.get(0).get(2));
+                                              rebuilt_text.add(return_array.get(1).get(i));
+                                              rebuilt_text.add(return_array.get(0).get(2));
                                           }
                                           else
                                           {
-                                             titi.add(return_array.get(1).get(i));   
+                                             rebuilt_text.add(return_array.get(1).get(i));   
                                           }
                                       }   
                                   }
                                   // The first kept position moves one step right. Example:
                                   // ["5","A","8"] with indice 5 keeps all three elements and
-                                  // becomes ["6","A","8"]. titi must hold at least one element and
+                                  // becomes ["6","A","8"]. rebuilt_text must hold at least one element and
                                   // its first must be numeric, or this line throws.
-                                  int sum = (Integer.parseInt(titi.get(0))+1);
-                                  titi.set(0, Integer.toString(sum));
-                                  System.out.println(" ---- " + titi);
-                                  tmp_rebuild_text.add(titi);
+                                  int sum = (Integer.parseInt(rebuilt_text.get(0))+1);
+                                  rebuilt_text.set(0, Integer.toString(sum));
+                                  System.out.println(" ---- " + rebuilt_text);
+                                  tmp_rebuild_text.add(rebuilt_text);
                              }
                              
                              // Keeps positions up to indice, with the text after encadrement_min.
                              if(indice >= encadrement_max)
                              {
-                                  ArrayList<String> titi = new ArrayList<String>();
+                                  ArrayList<String> rebuilt_text = new ArrayList<String>();
                                   for(int i = 0; i < return_array.get(1).size(); i++)
                                   {
                                       if(Integer.parseInt(return_array.get(1).get(i)) <= indice)
                                       {
                                           if( Integer.parseInt(return_array.get(1).get(i)) == encadrement_min )
                                           {
-                                              titi.add(return_array.get(1).get(i));
-                                              titi.add(return_array.get(0).get(2));
+                                              rebuilt_text.add(return_array.get(1).get(i));
+                                              rebuilt_text.add(return_array.get(0).get(2));
                                           }
                                           else
                                           {
-                                             titi.add(return_array.get(1).get(i));   
+                                             rebuilt_text.add(return_array.get(1).get(i));   
                                           }
                                       }  
                                   }
-                                  System.out.println(" ---- " + titi);
-                                  tmp_rebuild_text.add(titi);
+                                  System.out.println(" ---- " + rebuilt_text);
+                                  tmp_rebuild_text.add(rebuilt_text);
                              } 
     		            }
 
