@@ -6514,8 +6514,8 @@ public void wwwwmix_changement_bus_hiz(int selected_bus, int mousePressedX) {
 							if (option_selected.equals("Left")){
 								System.out.println("Left");
 								for (int j = 0;j<rebuilt_array_text.size();j++){									
-									ArrayList<String> titi = rebuilt_array_text.get(j);																		
-									if (!(titi.contains(memory_text_right))){
+									ArrayList<String> rebuilt_text = rebuilt_array_text.get(j);																		
+									if (!(rebuilt_text.contains(memory_text_right))){
 										array_store_rebuild_text.add(rebuilt_array_text.get(j));										
 									}
 								}
@@ -6526,8 +6526,8 @@ public void wwwwmix_changement_bus_hiz(int selected_bus, int mousePressedX) {
 								System.out.println("Right");
 								
 								for (int j = 0;j<rebuilt_array_text.size();j++){									
-									ArrayList<String> titi = rebuilt_array_text.get(j);																		
-									if (!(titi.contains(memory_text_left))){
+									ArrayList<String> rebuilt_text = rebuilt_array_text.get(j);																		
+									if (!(rebuilt_text.contains(memory_text_left))){
 										array_store_rebuild_text.add(rebuilt_array_text.get(j));										
 									}
 								}
@@ -6536,8 +6536,8 @@ public void wwwwmix_changement_bus_hiz(int selected_bus, int mousePressedX) {
 							if (option_selected.equals("RemoveAll")){
 								System.out.println("Remove");											
 								for (int j = 0;j<rebuilt_array_text.size();j++){									
-									ArrayList<String> titi = rebuilt_array_text.get(j);																		
-									if (!((titi.contains(memory_text_left))||(titi.contains(memory_text_right)))){
+									ArrayList<String> rebuilt_text = rebuilt_array_text.get(j);																		
+									if (!((rebuilt_text.contains(memory_text_left))||(rebuilt_text.contains(memory_text_right)))){
 										array_store_rebuild_text.add(rebuilt_array_text.get(j));										
 									}
 								}
@@ -6553,8 +6553,8 @@ public void wwwwmix_changement_bus_hiz(int selected_bus, int mousePressedX) {
 																												
 							if (option_selected.equals("RemoveAll")){											
 								for (int j = 0;j<rebuilt_array_text.size();j++){									
-									ArrayList<String> titi = rebuilt_array_text.get(j);																		
-									if (!(titi.contains(memory_text_left))){
+									ArrayList<String> rebuilt_text = rebuilt_array_text.get(j);																		
+									if (!(rebuilt_text.contains(memory_text_left))){
 										array_store_rebuild_text.add(rebuilt_array_text.get(j));										
 									}
 								}
@@ -6568,8 +6568,8 @@ public void wwwwmix_changement_bus_hiz(int selected_bus, int mousePressedX) {
 							
 							if (option_selected.equals("RemoveAll")){											
 								for (int j = 0;j<rebuilt_array_text.size();j++){									
-									ArrayList<String> titi = rebuilt_array_text.get(j);																		
-									if (!(titi.contains(memory_text_right))){
+									ArrayList<String> rebuilt_text = rebuilt_array_text.get(j);																		
+									if (!(rebuilt_text.contains(memory_text_right))){
 										array_store_rebuild_text.add(rebuilt_array_text.get(j));										
 									}
 								}
