@@ -6480,14 +6480,14 @@ public void wwwwmix_changement_bus_hiz(int selected_bus, int mousePressedX) {
 								// Entry m of the limit lists is read for analysed text m, so this
 								// pairing only holds when each analysed list carries exactly one
 								// text string.
-								int aaa = array_limite_inf.get(m);
-								int bbb = array_limite_sup.get(m);
+								int text_limite_inf = array_limite_inf.get(m);
+								int text_limite_sup = array_limite_sup.get(m);
 								for (int n=0;n<array_chiffre.size();n++){
 									
 									//Les instructions ne doivent pas s'exécuter sur le dernier chiffre de la liste
 									if (!(n == array_chiffre.size()-1)){
-										System.out.println(" +++++ "+aaa+" "+array_chiffre.get(n)+" "+array_chiffre.get(n+1)+" "+bbb);
-										if ((aaa >= array_chiffre.get(n))&&(bbb <= array_chiffre.get(n+1))){
+										System.out.println(" +++++ "+text_limite_inf+" "+array_chiffre.get(n)+" "+array_chiffre.get(n+1)+" "+text_limite_sup);
+										if ((text_limite_inf >= array_chiffre.get(n))&&(text_limite_sup <= array_chiffre.get(n+1))){
 											build_text.add(Integer.toString(array_chiffre.get(n)));
 											build_text.add(array_extracted_text.get(m));
 										} else {
