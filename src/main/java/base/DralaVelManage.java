@@ -531,8 +531,8 @@ public class DralaVelManage {
 				
 				// Add array of text on custom bus text && arraySection //
 				ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).AddDralaVelText(build_text);
-				DralaVelTextElement objtiti = new DralaVelTextElement(db.name, build_text, currentSection.getDeb(), currentSection.getFin(), text_limite_min, text_limite_max, false, Color.BLACK);
-				currentSection.addDralaVelTextElement(objtiti);
+				DralaVelTextElement objTextElement = new DralaVelTextElement(db.name, build_text, currentSection.getDeb(), currentSection.getFin(), text_limite_min, text_limite_max, false, Color.BLACK);
+				currentSection.addDralaVelTextElement(objTextElement);
 				
 				// Set text in current sub_section //
 				objSubSection.setSubSectionType("TYPE_TEXT");
@@ -543,7 +543,7 @@ public class DralaVelManage {
 				objSubSection.setLimitInf(text_limite_min);
 				objSubSection.setLimitSup(text_limite_max);
 				
-				ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).addTextElement(objtiti, build_text);
+				ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).addTextElement(objTextElement, build_text);
 				String appendText = "[INFO] : Text added in Bus. \n";
 				ChronoWindow.textarea_console.append(appendText);
 			}
@@ -2564,7 +2564,7 @@ public class DralaVelManage {
 				array_section.get(index).addTexts(((DralaVelSubSection) currentSection
 						.getDralaVelSubSection().get(i)).getTextElement()); // add text.
 
-				DralaVelTextElement objtiti =
+				DralaVelTextElement objTextElement =
 						new DralaVelTextElement(
 								((DralaVelSubSection) currentSection.getDralaVelSubSection()
 										.get(i)).getText(),
@@ -2585,11 +2585,11 @@ public class DralaVelManage {
 
 				// The same text element object is shared by the detected section, the new section
 				// and the bus.
-				currentSection.addDralaVelTextElement(objtiti);
-				array_section.get(index).addDralaVelTextElement(objtiti); // add custombustextelement
+				currentSection.addDralaVelTextElement(objTextElement);
+				array_section.get(index).addDralaVelTextElement(objTextElement); // add custombustextelement
 
 				ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus)
-						.addTextElement(objtiti,
+						.addTextElement(objTextElement,
 								((DralaVelSubSection) currentSection.getDralaVelSubSection()
 										.get(i)).getTextElement());
 
@@ -2633,7 +2633,7 @@ public class DralaVelManage {
 				array_section.get(index).addTexts(((DralaVelSubSection) currentSection
 						.getDralaVelSubSection().get(i)).getTextElement()); // add text.
 
-				DralaVelTextElement objtiti =
+				DralaVelTextElement objTextElement =
 						new DralaVelTextElement(
 								((DralaVelSubSection) currentSection.getDralaVelSubSection()
 										.get(i)).getText(),
@@ -2652,11 +2652,11 @@ public class DralaVelManage {
 								((DralaVelSubSection) currentSection.getDralaVelSubSection()
 										.get(i)).getColor());
 
-				currentSection.addDralaVelTextElement(objtiti);
-				array_section.get(index).addDralaVelTextElement(objtiti); // add custombustextelement
+				currentSection.addDralaVelTextElement(objTextElement);
+				array_section.get(index).addDralaVelTextElement(objTextElement); // add custombustextelement
 
 				ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus)
-						.addTextElement(objtiti,
+						.addTextElement(objTextElement,
 								((DralaVelSubSection) currentSection.getDralaVelSubSection()
 										.get(i)).getTextElement());
 

@@ -1290,10 +1290,10 @@ public class InterfaceDralaVel {
 				// The same build_text list, holding the name in place of the tag, is passed to the
 				// bus text list, the section and the bus element.
 				ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).AddDralaVelText(build_text);
-				DralaVelTextElement objtiti = new DralaVelTextElement(db.name, build_text, currentSection.getDeb(), currentSection.getFin(), text_limite_min,
+				DralaVelTextElement objTextElement = new DralaVelTextElement(db.name, build_text, currentSection.getDeb(), currentSection.getFin(), text_limite_min,
 						text_limite_max, false, Color.BLACK);
-				currentSection.addDralaVelTextElement(objtiti);
-				ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).addTextElement(objtiti, build_text);
+				currentSection.addDralaVelTextElement(objTextElement);
+				ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).addTextElement(objTextElement, build_text);
 
 				String appendText = "[INFO] : Text added in Bus. \n";
 				ChronoWindow.textarea_console.append(appendText);
@@ -1446,9 +1446,9 @@ public class InterfaceDralaVel {
 				if (valide_text_length == true) {
 
 					ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).AddDralaVelText(tmp_build_text);
-					DralaVelTextElement objtiti = new DralaVelTextElement(db.name, tmp_build_text, start_section, stop_section, text_limite_min,
+					DralaVelTextElement objTextElement = new DralaVelTextElement(db.name, tmp_build_text, start_section, stop_section, text_limite_min,
 							text_limite_max, false, Color.BLACK);
-					ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).addTextElement(objtiti, tmp_build_text);
+					ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).addTextElement(objTextElement, tmp_build_text);
 
 					ArrayList<DralaVelTextElement> tmp_arrayBusText = new ArrayList<DralaVelTextElement>();
 					tmp_arrayBusText = ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).getDralaVelTextElement();
