@@ -2941,19 +2941,19 @@ public class DralaVelManage {
                 // Keeps only the positions at or after indice and puts the label back after
                 // encadrement_min. Example: positions 5,9, label A, indice 4 gives ["5","A","9"].
                 if (indice<=encadrement_min) {
-                    ArrayList<String> titi = new ArrayList<String>();
+                    ArrayList<String> rebuilt_text = new ArrayList<String>();
                     for (int i = 0; i < return_array.get(1).size(); i++) {
                         if (Integer.parseInt(return_array.get(1).get(i)) >= indice) {
                             if (Integer.parseInt(return_array.get(1).get(i)) == encadrement_min) {
-                                titi.add(return_array.get(1).get(i));
-                                titi.add(return_array.get(0).get(2));
+                                rebuilt_text.add(return_array.get(1).get(i));
+                                rebuilt_text.add(return_array.get(0).get(2));
                             } else
-                                titi.add(return_array.get(1).get(i));
+                                rebuilt_text.add(return_array.get(1).get(i));
 
                         }
                     }
-                    System.out.println(" ---- "+titi);
-                    tmp_rebuild_text.add(titi);
+                    System.out.println(" ---- "+rebuilt_text);
+                    tmp_rebuild_text.add(rebuilt_text);
                 }
 
                 if (indice>=encadrement_max) {
@@ -3022,43 +3022,43 @@ public class DralaVelManage {
                 // Example: positions 5,9, label A, indice 5. Keeping values from 5 on gives
                 // ["5","A","9"]. The first entry is then raised to 6 below.
                 if (indice<=encadrement_min) {
-                    ArrayList<String> titi = new ArrayList<String>();
+                    ArrayList<String> rebuilt_text = new ArrayList<String>();
                     for (int i = 0; i < return_array.get(1).size(); i++) {
                         if (Integer.parseInt(return_array.get(1).get(i)) >= indice) {
                             if (Integer.parseInt(return_array.get(1).get(i)) == encadrement_min) {
-                                titi.add(return_array.get(1).get(i));
-                                titi.add(return_array.get(0).get(2));
+                                rebuilt_text.add(return_array.get(1).get(i));
+                                rebuilt_text.add(return_array.get(0).get(2));
                             } else
-                                titi.add(return_array.get(1).get(i));
+                                rebuilt_text.add(return_array.get(1).get(i));
 
                         }
                     }
 
                     // Adds one to the first kept position. Example: positions 5,9, label A, indice
-                    // 5 gives ["5","A","9"] above, and then ["6","A","9"]. titi must hold at least
+                    // 5 gives ["5","A","9"] above, and then ["6","A","9"]. rebuilt_text must hold at least
                     // one entry here, or get(0) throws.
-                    int sum=Integer.parseInt(titi.get(0))+1;
-                    titi.set(0,Integer.toString(sum));
+                    int sum=Integer.parseInt(rebuilt_text.get(0))+1;
+                    rebuilt_text.set(0,Integer.toString(sum));
 
-                    System.out.println(" ---- "+titi);
-                    tmp_rebuild_text.add(titi);
+                    System.out.println(" ---- "+rebuilt_text);
+                    tmp_rebuild_text.add(rebuilt_text);
                 }
 
                 // Unlike the left-cross case, indice is not added here. The text only keeps its
                 // positions up to indice.
                 if (indice>=encadrement_max) {
-                    ArrayList<String> titi = new ArrayList<String>();
+                    ArrayList<String> rebuilt_text = new ArrayList<String>();
                     for (int i = 0; i < return_array.get(1).size(); i++) {
                         if(Integer.parseInt(return_array.get(1).get(i))<=indice) {
                             if (Integer.parseInt(return_array.get(1).get(i)) == encadrement_min) {
-                                titi.add(return_array.get(1).get(i));
-                                titi.add(return_array.get(0).get(2));
+                                rebuilt_text.add(return_array.get(1).get(i));
+                                rebuilt_text.add(return_array.get(0).get(2));
                             } else
-                                titi.add(return_array.get(1).get(i));
+                                rebuilt_text.add(return_array.get(1).get(i));
                         }
                     }
-                    System.out.println(" ---- "+titi);
-                    tmp_rebuild_text.add(titi);
+                    System.out.println(" ---- "+rebuilt_text);
+                    tmp_rebuild_text.add(rebuilt_text);
                 }
             }
 
