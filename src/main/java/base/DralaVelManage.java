@@ -681,24 +681,24 @@ public class DralaVelManage {
 				// Only the token in arrayDralaVelText is replaced in place.
 				ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).arrayDralaVelText.get(element_text).set(text_indice, db.changed_text_value);
 				// Set into array custom bus element //
-				ArrayList <DralaVelTextElement> cretin = currentSection.getDralaVelTextElement();
-				for(int i = 0; i < cretin.size(); i++)
+				ArrayList <DralaVelTextElement> array_text_element = currentSection.getDralaVelTextElement();
+				for(int i = 0; i < array_text_element.size(); i++)
 				{
 					// The element and sub-section are matched by their old text, so only the first
 					// one with equal text in this section is renamed.
-					if(cretin.get(i).getText().equals(edit_text))
+					if(array_text_element.get(i).getText().equals(edit_text))
 					{
-						cretin.get(i).setText(db.changed_text_value);
+						array_text_element.get(i).setText(db.changed_text_value);
 						break;
 					}
 				}
 				// Set into array custom bus sub section //
-				ArrayList <DralaVelSubSection> zoulou = currentSection.getDralaVelSubSection();
-				for(int i = 0; i < zoulou.size(); i++)
+				ArrayList <DralaVelSubSection> array_sub_section = currentSection.getDralaVelSubSection();
+				for(int i = 0; i < array_sub_section.size(); i++)
 				{
-					if(zoulou.get(i).getText().equals(edit_text))
+					if(array_sub_section.get(i).getText().equals(edit_text))
 					{
-						zoulou.get(i).setText(db.changed_text_value);
+						array_sub_section.get(i).setText(db.changed_text_value);
 						break;
 					}
 				}
@@ -819,12 +819,12 @@ public class DralaVelManage {
 		
 		if (flag) ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).removeElementText(detected_position);
 
-		ArrayList<DralaVelTextElement> zozo = currentSection.getDralaVelTextElement();
+		ArrayList<DralaVelTextElement> array_text_element = currentSection.getDralaVelTextElement();
 		
 		
 		String ref_text = "";
-		for (int i = 0; i < zozo.size(); i++) {
-			ref_text = zozo.get(i).getText();
+		for (int i = 0; i < array_text_element.size(); i++) {
+			ref_text = array_text_element.get(i).getText();
 			System.out.println("lulu..."+ removed_text_element +" "+ ref_text );
 			if(removed_text_element.contains(ref_text)) {
 				currentSection.removeDralaVelTextElement(i);
@@ -846,17 +846,17 @@ public class DralaVelManage {
 
 
 
-		ArrayList<DralaVelSubSection> zoulou = currentSection.getDralaVelSubSection();
+		ArrayList<DralaVelSubSection> array_sub_section = currentSection.getDralaVelSubSection();
 
-		for (int i = 0; i < zoulou.size(); i++) {
-			ArrayList<String> contenu = zoulou.get(i).getTextElement();
+		for (int i = 0; i < array_sub_section.size(); i++) {
+			ArrayList<String> contenu = array_sub_section.get(i).getTextElement();
 			// Only the first subsection holding exactly the removed text is reset to an empty
 			// TYPE_NO_TEXT subsection.
 			if (contenu.equals(removed_text_element)) {
 				System.out.println("Modification de la subsection...");
-				zoulou.get(i).setText("");
-				zoulou.get(i).ClearTextElement();
-				zoulou.get(i).setSubSectionType("TYPE_NO_TEXT");
+				array_sub_section.get(i).setText("");
+				array_sub_section.get(i).ClearTextElement();
+				array_sub_section.get(i).setSubSectionType("TYPE_NO_TEXT");
 				break;
 			}
 		}
@@ -2458,18 +2458,18 @@ public class DralaVelManage {
 		ArrayList<ArrayList<String>> array_changed_text = new ArrayList<ArrayList<String>>();
 		ArrayList<ArrayList<String>> array_unchanged_text = new ArrayList<ArrayList<String>>();
 
-		ArrayList<DralaVelTextElement> zoulou =
+		ArrayList<DralaVelTextElement> array_text_element =
 				ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus)
 						.getDralaVelTextElement();
 
-		System.out.println(" ++++ " + zoulou);
+		System.out.println(" ++++ " + array_text_element);
 
 		// The bus's text elements are cleared here and rebuilt below, one per remaining
 		// subsection.
 		ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus)
 				.ClearDralaVelTextElement();
 
-		System.out.println(" ++++ " + zoulou);
+		System.out.println(" ++++ " + array_text_element);
 
 		// Subsections with the same Nstart, Nend and length share one new Section, matched through
 		// Section.equals. Cross positions are attached only when that Section is first created.
@@ -5540,13 +5540,13 @@ public void suppressionsubSection(AppliData objData, int selected_bus) {
 
     // On supprime le TextElement détecté
 
-    ArrayList<DralaVelTextElement> zozo = new ArrayList<>();
-    zozo = currentSection.getDralaVelTextElement();
+    ArrayList<DralaVelTextElement> array_text_element = new ArrayList<>();
+    array_text_element = currentSection.getDralaVelTextElement();
 
     String ref_text = "";
 
-    for (int i = 0; i < zozo.size(); i++) {
-        ref_text = zozo.get(i).getText();
+    for (int i = 0; i < array_text_element.size(); i++) {
+        ref_text = array_text_element.get(i).getText();
         System.out.println("lulu..." + removed_text_element + " " + ref_text);
         if (removed_text_element.contains(ref_text)) {
             currentSection.removeDralaVelTextElement(i);
@@ -5576,12 +5576,12 @@ public void suppressionsubSection(AppliData objData, int selected_bus) {
     // il faut aussi modifier la subsection
 
 
-    ArrayList<DralaVelSubSection> zoulou = new ArrayList<>();
-    zoulou = currentSection.getDralaVelSubSection();
+    ArrayList<DralaVelSubSection> array_sub_section = new ArrayList<>();
+    array_sub_section = currentSection.getDralaVelSubSection();
     ArrayList<String> contenu = new ArrayList<>();
 
-    for (int i = 0; i < zoulou.size(); i++) {
-        contenu = zoulou.get(i).getTextElement();
+    for (int i = 0; i < array_sub_section.size(); i++) {
+        contenu = array_sub_section.get(i).getTextElement();
         if (contenu.equals(removed_text_element)) {
             System.out.println("Mofigication de la subsection...");
             currentSection.removeDralaVelSubSection(i);
