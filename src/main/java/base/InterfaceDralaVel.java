@@ -1697,11 +1697,11 @@ public class InterfaceDralaVel {
 				arraySection = ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).getSection();
 					  
 			Section current_section = ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).arraySection.get(section_detected);
-			ArrayList<DralaVelTextElement> zozo = current_section.getDralaVelTextElement();
+			ArrayList<DralaVelTextElement> array_text_element = current_section.getDralaVelTextElement();
 			System.out.println("lulu...");
 			String ref_text = "";
-            for (int k=0; k<zozo.size(); k++) {
-            	ref_text = zozo.get(k).getText();
+            for (int k=0; k<array_text_element.size(); k++) {
+            	ref_text = array_text_element.get(k).getText();
             	System.out.println("lulu..." + removed_text_element + " " + ref_text);
             	// A section element is dropped when its text appears anywhere in the removed
             	// entry.
