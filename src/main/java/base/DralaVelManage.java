@@ -6191,17 +6191,17 @@ public boolean removeCross(int findKey, int selected_bus) {
      * Rebuilds the list with text inserted right after the value equal to min. Example: [2,3,5],
      * "A", min 3 gives ["2","3","A","5"]. equals compares the Integer values.
      */
-    private ArrayList<String> textRebuild(ArrayList<Integer> coco,String text, Integer min, Integer max){
+    private ArrayList<String> textRebuild(ArrayList<Integer> positions,String text, Integer min, Integer max){
 		
 		ArrayList<String> array_text = new ArrayList<String>();
 		
-		for(int i=0; i<coco.size(); i++){
-			if(coco.get(i).equals(min)){
-				array_text.add(Integer.toString(coco.get(i)));
+		for(int i=0; i<positions.size(); i++){
+			if(positions.get(i).equals(min)){
+				array_text.add(Integer.toString(positions.get(i)));
 				array_text.add(text);
 			}
 			else{
-				array_text.add(Integer.toString(coco.get(i)));
+				array_text.add(Integer.toString(positions.get(i)));
 			}
 		}
 		

@@ -4594,23 +4594,23 @@ public void wwwwmix_changement_bus_hiz(int selected_bus, int mousePressedX) {
         return array_sorted_texts;
     }
     /**
-     * Returns coco as strings, with text inserted right after every element equal to min. Example:
-     * coco 3,7,9 with min 7 and text "B" gives ["3","7","B","9"].
+     * Returns positions as strings, with text inserted right after every element equal to min. Example:
+     * positions 3,7,9 with min 7 and text "B" gives ["3","7","B","9"].
      */
-    private ArrayList<String> textRebuild(ArrayList<Integer> coco, String text, Integer min, Integer max)
+    private ArrayList<String> textRebuild(ArrayList<Integer> positions, String text, Integer min, Integer max)
     {
         ArrayList<String> array_text = new ArrayList<String>();
         
-        for(int i = 0; i < coco.size(); i++)
+        for(int i = 0; i < positions.size(); i++)
         {
             // Objects.equals compares Integer values. Using == on two Integer objects compares
             // references, which match reliably only for small cached values.
-            if(Objects.equals(coco.get(i), min)) 
+            if(Objects.equals(positions.get(i), min)) 
             { 
-                array_text.add(Integer.toString(coco.get(i)));
+                array_text.add(Integer.toString(positions.get(i)));
                 array_text.add(text);
             }
-            else array_text.add(Integer.toString(coco.get(i)));
+            else array_text.add(Integer.toString(positions.get(i)));
         }
         
         System.out.println("Retreive " + array_text);
