@@ -6106,15 +6106,15 @@ public boolean removeCross(int findKey, int selected_bus) {
     		for (int j = 1; j<=n-2; j++){
 
         		for (int k = 0; k<text_by_section.size(); k++){
-        			ArrayList<String> riri = text_by_section.get(k);
+        			ArrayList<String> text_entry = text_by_section.get(k);
         			
-        			String vvv = riri.get(j);
+        			String text_item = text_entry.get(j);
         			
         			try {
         				
-        				if(valideString(vvv)){
+        				if(valideString(text_item)){
         					
-        					array_text_sorted.add(riri);
+        					array_text_sorted.add(text_entry);
         					break;
         				}
         				

@@ -5955,11 +5955,11 @@ public void wwwwmix_changement_bus_hiz(int selected_bus, int mousePressedX) {
                 // positions, so each needs at least n-1 items.
                 for (int j = 1; j <= n - 2; j++) {
                     for (int k = 0; k < text_by_section.size(); k++) {
-                        ArrayList<String> riri = text_by_section.get(k);
-                        String vvv = riri.get(j);
+                        ArrayList<String> text_entry = text_by_section.get(k);
+                        String text_item = text_entry.get(j);
                         try {
-                            if (valideString(vvv)) {
-                                array_text_sorted.add(riri);
+                            if (valideString(text_item)) {
+                                array_text_sorted.add(text_entry);
                                 break;
                             }
                         } catch (NumberFormatException nfe) {
@@ -6040,11 +6040,11 @@ public void wwwwmix_changement_bus_hiz(int selected_bus, int mousePressedX) {
                 /*Testing if the string is indeed a String*/
                 for (int j = 1; j <= n - 2; j++) {
                     for (int k = 0; k < text_by_section.size(); k++) {
-                        ArrayList<String> riri = text_by_section.get(k);
-                        String vvv = riri.get(j);
+                        ArrayList<String> text_entry = text_by_section.get(k);
+                        String text_item = text_entry.get(j);
                         try {
-                            if (valideString(vvv)) {
-                                array_text_sorted.add(riri);
+                            if (valideString(text_item)) {
+                                array_text_sorted.add(text_entry);
                                 break;
                             }
                         } catch (NumberFormatException nfe) {
