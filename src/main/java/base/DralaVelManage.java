@@ -469,8 +469,8 @@ public class DralaVelManage {
 		int detected_position = -1;
 		for(int i= 0; i < tmp_array_compare.size(); i++)
 		{
-			ArrayList<String> gloup = tmp_array_compare.get(i);
-			if(gloup.equals(tmp_array_string))
+			ArrayList<String> compared_text = tmp_array_compare.get(i);
+			if(compared_text.equals(tmp_array_string))
 			{
 				flag = true;
 				detected_position = i;
@@ -804,10 +804,10 @@ public class DralaVelManage {
 		ArrayList<String> removed_text_element = new ArrayList<String>();
 		
 		for (int i = 0; i < tmp_array_compare.size(); i++) {
-			ArrayList<String> gloup = tmp_array_compare.get(i);
+			ArrayList<String> compared_text = tmp_array_compare.get(i);
 			// List equality is element-wise, so a stored text matches only if its tag and boundary
 			// numbers line up position by position with the pattern.
-			if (gloup.equals(tmp_array_string)) {
+			if (compared_text.equals(tmp_array_string)) {
 				flag = true;
 				detected_position = i;
 				removed_text_element = ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).arrayDralaVelText

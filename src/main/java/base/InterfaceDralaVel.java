@@ -1236,11 +1236,11 @@ public class InterfaceDralaVel {
 		boolean flag = false;
 		int detected_position = -1;
 		for (int i = 0; i < tmp_array_compare.size(); i++) {
-			ArrayList<String> gloup = tmp_array_compare.get(i);
+			ArrayList<String> compared_text = tmp_array_compare.get(i);
 
 			// Layouts match only when every boundary and the tag position are equal and in the
 			// same order.
-			if (gloup.equals(tmp_array_string)) {
+			if (compared_text.equals(tmp_array_string)) {
 				flag = true;
 				detected_position = i;
 				break;
@@ -1400,9 +1400,9 @@ public class InterfaceDralaVel {
 			boolean flag = false;
 			int detected_position = -1;
 			for (int i = 0; i < tmp_array_compare.size(); i++) {
-				ArrayList<String> gloup = tmp_array_compare.get(i);
+				ArrayList<String> compared_text = tmp_array_compare.get(i);
 
-				if (gloup.equals(tmp_array_string)) {
+				if (compared_text.equals(tmp_array_string)) {
 					flag = true;
 					detected_position = i;
 					break;
@@ -1664,9 +1664,9 @@ public class InterfaceDralaVel {
 				ArrayList<String> text_element = new ArrayList<String>();
 				ArrayList<String> removed_text_element = new ArrayList<String>();
 			    for (int i=0; i<tmp_array_compare.size(); i++) {
-			    	ArrayList<String> gloup = tmp_array_compare.get(i);
+			    	ArrayList<String> compared_text = tmp_array_compare.get(i);
 			    	// ArrayList.equals compares element by element, in order.
-			    	if (gloup.equals(tmp_array_string)) {
+			    	if (compared_text.equals(tmp_array_string)) {
 			    	   flag = true;
 			    	   detected_position = i;
                        // The entry is read before removeElementText so its content can still find
@@ -1810,8 +1810,8 @@ public class InterfaceDralaVel {
 	        boolean flag = false;
 	        int detected_position = -1;
 	        for (int i=0; i<tmp_array_compare.size(); i++) {
-	        	ArrayList<String> gloup = tmp_array_compare.get(i);
-	        	if (gloup.equals(tmp_array_string)) {
+	        	ArrayList<String> compared_text = tmp_array_compare.get(i);
+	        	if (compared_text.equals(tmp_array_string)) {
 	        		flag = true;
 	        		detected_position = i;
 	        		break;
