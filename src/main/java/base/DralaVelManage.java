@@ -800,7 +800,6 @@ public class DralaVelManage {
 		
 		boolean flag = false;
 		int detected_position = -1;
-		ArrayList<String> gloup2 = new ArrayList<String>();
 		ArrayList<String> removed_text_element = new ArrayList<String>();
 		
 		for (int i = 0; i < tmp_array_compare.size(); i++) {
