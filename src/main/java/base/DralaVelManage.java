@@ -1354,19 +1354,19 @@ public class DralaVelManage {
 			
 			System.out.println(" Copie "+Arrays.toString(tmp_copy_arrayList_string.toArray()));
 			
-			int lili = -1 ;
+			int text_index = -1 ;
 			String[] tab = null;
 			String str_concatenate = "";
 			for(int t = 0 ; t < tmp_copy_arrayList_string.size() ; t++ ) {
 				
 				
 				str_concatenate = "";
-				ArrayList moi = (ArrayList) tmp_copy_arrayList_string.get(t);
+				ArrayList copied_text = (ArrayList) tmp_copy_arrayList_string.get(t);
 				
-				tab = new String[moi.size()];
-		        for (int m = 0 ; m < moi.size() ; m++) {
-			          tab[m] = String.valueOf(moi.get(m));
-			          str_concatenate = str_concatenate + String.valueOf(moi.get(m));
+				tab = new String[copied_text.size()];
+		        for (int m = 0 ; m < copied_text.size() ; m++) {
+			          tab[m] = String.valueOf(copied_text.get(m));
+			          str_concatenate = str_concatenate + String.valueOf(copied_text.get(m));
 		        }
 		        System.out.println(str_concatenate);
 		        // Elements for which CheckContainsAlpha returns an empty string are removed from
@@ -1379,9 +1379,9 @@ public class DralaVelManage {
 		    	  
 	    	  	// indexOf compares lists by content, so the first live element equal to this copy
 	    	  	// is the one removed.
-	    	  	lili = tmp_arrayList_string.indexOf(tmp_copy_arrayList_string.get(t));
+	    	  	text_index = tmp_arrayList_string.indexOf(tmp_copy_arrayList_string.get(t));
 						        
-				 ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).removeElementText(lili);
+				 ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).removeElementText(text_index);
 
 		      }
 			
@@ -6173,8 +6173,8 @@ public boolean removeCross(int findKey, int selected_bus) {
     	for(int j=0; j<texts_sorted.size(); j++){ 
 			for(int k=0; k<tmp_changed_text.size(); k++){
 				
-				ArrayList<String> lili = tmp_changed_text.get(k);
-				System.out.println("Bilan : "+lili+" "+texts_sorted.get(j));
+				ArrayList<String> changed_text = tmp_changed_text.get(k);
+				System.out.println("Bilan : "+changed_text+" "+texts_sorted.get(j));
 				// A match needs an element equal to the whole digit-stripped string. A column with
 				// text in several lists produces a joined string that no list holds.
 				if(tmp_changed_text.get(k).contains(texts_sorted.get(j))){

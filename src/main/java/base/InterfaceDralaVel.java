@@ -2200,12 +2200,12 @@ public class InterfaceDralaVel {
 			for(int t=0;t < tmp_copy_arrayList_string.size(); t++)
 	    	{
 	    		 str_concatenate = "";
-	    		 ArrayList moi = tmp_copy_arrayList_string.get(t);
-	    		 tab = new String[moi.size()];
-	    		 for(int m=0; m < moi.size(); m++)
+	    		 ArrayList copied_text = tmp_copy_arrayList_string.get(t);
+	    		 tab = new String[copied_text.size()];
+	    		 for(int m=0; m < copied_text.size(); m++)
 			     {
-				       tab[m] = String.valueOf(moi.get(m));
-				       str_concatenate = str_concatenate+String.valueOf(moi.get(m));
+				       tab[m] = String.valueOf(copied_text.get(m));
+				       str_concatenate = str_concatenate+String.valueOf(copied_text.get(m));
 	    		 }
 	    		 System.out.println(str_concatenate);
 	    		 
@@ -2214,8 +2214,8 @@ public class InterfaceDralaVel {
 	    		 String detectedString = CheckContainsAlpha(str_concatenate);
 	    		 if(detectedString.equals(""))
 	    		 {
-	    			 int lili = tmp_arrayList_string.indexOf(tmp_copy_arrayList_string.get(t));
-	    			 ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).removeElementText(lili);
+	    			 int text_index = tmp_arrayList_string.indexOf(tmp_copy_arrayList_string.get(t));
+	    			 ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).removeElementText(text_index);
 	    		 }
 	    	}
 			tmp_arrayList_string = ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).getDralaVelText();
@@ -3097,12 +3097,12 @@ public class InterfaceDralaVel {
 				for (int t=0;t<tmp_copy_arrayList_string.size();t++) {
 
 					str_concatenate = "";
-					ArrayList moi = tmp_copy_arrayList_string.get(t);
+					ArrayList copied_text = tmp_copy_arrayList_string.get(t);
 
-					tab = new String[moi.size()];
-					for (int m = 0; m < moi.size(); m++) {
-						tab[m] = String.valueOf(moi.get(m));
-						str_concatenate += String.valueOf(moi.get(m));
+					tab = new String[copied_text.size()];
+					for (int m = 0; m < copied_text.size(); m++) {
+						tab[m] = String.valueOf(copied_text.get(m));
+						str_concatenate += String.valueOf(copied_text.get(m));
 					}
 
 					System.out.println(str_concatenate);
@@ -3111,8 +3111,8 @@ public class InterfaceDralaVel {
 					// An empty result from CheckContainsAlpha means the entry holds no letter, so
 					// it is dropped.
 					if(detectedString.equals("")) {
-						int lili = tmp_arrayList_string.indexOf(tmp_copy_arrayList_string.get(t));
-						ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).removeElementText(lili);
+						int text_index = tmp_arrayList_string.indexOf(tmp_copy_arrayList_string.get(t));
+						ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).removeElementText(text_index);
 					}
 				}
 
@@ -4581,9 +4581,9 @@ public void wwwwmix_changement_bus_hiz(int selected_bus, int mousePressedX) {
         {    
             for(int j = 0; j < tmp_changed_text.size(); j++)
             {
-                ArrayList<String> lili = new ArrayList<String>();
-                lili = tmp_changed_text.get(j);
-                System.out.println("Bilan : " + lili + " " + mon_array.get(i));
+                ArrayList<String> changed_text = new ArrayList<String>();
+                changed_text = tmp_changed_text.get(j);
+                System.out.println("Bilan : " + changed_text + " " + mon_array.get(i));
                 if(tmp_changed_text.get(j).contains(mon_array.get(i)) ) 
                 {
                     array_sorted_texts.add(tmp_changed_text.get(j));
@@ -5734,11 +5734,11 @@ public void wwwwmix_changement_bus_hiz(int selected_bus, int mousePressedX) {
             // entry from being recorded twice, and text items fall into the empty catch.
             for (int n = 0; n < tmp_array_text.size(); n++) {
 
-                ArrayList moi = tmp_array_text.get(n);
+                ArrayList text_entry = tmp_array_text.get(n);
                 //testing if it is integer
                 int IsEntier = -1;
-                for (int p = 0; p < moi.size(); p++) {
-                    study_valeur = (String) moi.get(p);
+                for (int p = 0; p < text_entry.size(); p++) {
+                    study_valeur = (String) text_entry.get(p);
                     try {
                         IsEntier = Integer.parseInt(study_valeur);
                         // The text touches the clicked position: remember its index
