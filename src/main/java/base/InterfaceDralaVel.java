@@ -5928,7 +5928,6 @@ public void wwwwmix_changement_bus_hiz(int selected_bus, int mousePressedX) {
 
         for(int i=0;i<sections_sorted.size(); i++) {
             ArrayList<ArrayList<String>> text_by_section = new ArrayList<ArrayList<String>>();
-            ArrayList<String> moi = new ArrayList<String>();
             start_section = sections_sorted.get(i).getDeb();
 
             int limit_min_text = -1;
@@ -6019,7 +6018,6 @@ public void wwwwmix_changement_bus_hiz(int selected_bus, int mousePressedX) {
 
         for(int i=0;i<sections_sorted.size(); i++) {
             ArrayList<ArrayList<String>> text_by_section = new ArrayList<ArrayList<String>>();
-            ArrayList<String> moi = new ArrayList<String>();
             start_section = sections_sorted.get(i).getDeb();
             int limit_min_text = -1;
             int limit_max_text = -1;
