@@ -5737,8 +5737,8 @@ public boolean removeCross(int findKey, int selected_bus) {
 	    for(int i=0 ; i<memory_array.length; i++){ 
 	    	String findIt = memory_array[i];
 	    	for(int j = 0; j< ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).arraySection.size(); j++){
-		    	String lulu = ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).arraySection.get(j).getIdentifiant();
-		    	if(findIt.equals(lulu)){
+		    	String section_identifiant = ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).arraySection.get(j).getIdentifiant();
+		    	if(findIt.equals(section_identifiant)){
 		    		Section detected = ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).arraySection.get(j);
 		    		temp_section.add(detected);
 		    		break;
@@ -5785,9 +5785,9 @@ public boolean removeCross(int findKey, int selected_bus) {
 		
 		    for(int i = 0; i< ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).arraySection.size(); i++){
 		    	
-		    	Section pipo = ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).arraySection.get(i);
+		    	Section section = ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).arraySection.get(i);
 		    	// Hashtable key order is unspecified, so position_cross is not sorted by position.
-		    	Set<Integer> keys = pipo.arrayCross.keySet();
+		    	Set<Integer> keys = section.arrayCross.keySet();
 		    	
 		    	for(Integer key: keys){
 		    		
@@ -6231,10 +6231,10 @@ public boolean removeCross(int findKey, int selected_bus) {
 		}
 		else{
 			for (int i = 1; i<array.size()-1; i++){
-				String dgfd = (String)array.get(i);
-				if(!valideString(dgfd)){
+				String element = (String)array.get(i);
+				if(!valideString(element)){
 					
-					onlyCross.add(dgfd);
+					onlyCross.add(element);
 				}
 			}
 		}

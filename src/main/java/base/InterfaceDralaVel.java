@@ -136,9 +136,9 @@ public class InterfaceDralaVel {
 
 			for (int j = 0; j < ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).arraySection
 					.size(); j++) {
-				String lulu = ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).arraySection
+				String section_identifiant = ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).arraySection
 						.get(j).getIdentifiant();
-				if (findIt.equals(lulu)) {
+				if (findIt.equals(section_identifiant)) {
 					Section detected = ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).arraySection
 							.get(j);
 					temp_section.add(detected);
@@ -6756,8 +6756,8 @@ public void wwwwmix_changement_bus_hiz(int selected_bus, int mousePressedX) {
 	
 	    for (int i=0; i<ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).arraySection.size(); i++)
 		{
-		  Section pipo = (Section) ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).arraySection.get(i);
-		  Set<Integer> keys = pipo.arrayCross.keySet();
+		  Section section = (Section) ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).arraySection.get(i);
+		  Set<Integer> keys = section.arrayCross.keySet();
 		  for (Integer key : keys) 
 		  {
 			// A null value in arrayCross would throw on unboxing.
