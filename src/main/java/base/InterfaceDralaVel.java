@@ -946,10 +946,10 @@ public class InterfaceDralaVel {
 
 			int easyparse = Integer.parseInt(get_text_element.get(get_text_element.size() - 1));
 
-			int encades_inf = (int) tmp_arrayBusText.get(i).getLimitInf();
-			int encades_sup = (int) tmp_arrayBusText.get(i).getLimitSup();
-			int start = (int) tmp_arrayBusText.get(i).getNstart();
-			int end = (int) tmp_arrayBusText.get(i).getNend();
+			int encades_inf = tmp_arrayBusText.get(i).getLimitInf();
+			int encades_sup = tmp_arrayBusText.get(i).getLimitSup();
+			int start = tmp_arrayBusText.get(i).getNstart();
+			int end = tmp_arrayBusText.get(i).getNend();
 
 			System.out.println(" ++++ " + tmp_arrayBusText.get(i).getLimitInf() + " "
 					+ tmp_arrayBusText.get(i).getLimitSup() + " " + tmp_arrayBusText.get(i).getNstart() + " "
@@ -6756,12 +6756,12 @@ public void wwwwmix_changement_bus_hiz(int selected_bus, int mousePressedX) {
 	
 	    for (int i=0; i<ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).arraySection.size(); i++)
 		{
-		  Section section = (Section) ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).arraySection.get(i);
+		  Section section = ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).arraySection.get(i);
 		  Set<Integer> keys = section.arrayCross.keySet();
 		  for (Integer key : keys) 
 		  {
 			// A null value in arrayCross would throw on unboxing.
-			boolean state = (Boolean) ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).arraySection.get(i).arrayCross.get(key);
+			boolean state = ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).arraySection.get(i).arrayCross.get(key);
 			if (state == true)
 			{
 				position_cross.add(key);
@@ -6835,7 +6835,7 @@ public void wwwwmix_changement_bus_hiz(int selected_bus, int mousePressedX) {
 		// Both bounds are inclusive, so a click on a section edge counts as inside.
 		if (((xinf<=mousePressedX) && (xsup>=mousePressedX)))
 		{
-		  String attachedClock = (String) ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).clock_name;
+		  String attachedClock = ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).clock_name;
 		  int width = ChronoWindow.chrono.get(ChronoWindow.active).findClockWidth(attachedClock);
 		  int x_utile = mousePressedX - shift_max;			
 		  // Integer division maps a click anywhere inside a step to that step's index. Example:
