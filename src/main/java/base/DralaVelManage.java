@@ -1237,7 +1237,7 @@ public class DralaVelManage {
 				        	currentSection.arrayCross.remove(indice);
 				        	
 				        	for(int l = 0 ; l < analyse_array_text.size() ; l++) {
-			        			ArrayList text_parts = (ArrayList) analyse_array_text.get(l);
+			        			ArrayList text_parts = analyse_array_text.get(l);
 			        			
 			        			tab = new String[text_parts.size()];
 						        for (int m = 0 ; m < text_parts.size() ; m++) 
@@ -1271,7 +1271,7 @@ public class DralaVelManage {
 				
 				        	
 				        	for(int l = 0 ; l < analyse_array_text.size() ; l++) {
-			        			ArrayList text_parts = (ArrayList) analyse_array_text.get(l);
+			        			ArrayList text_parts = analyse_array_text.get(l);
 			        			
 			        			tab = new String[text_parts.size()];
 						        for (int m = 0 ; m < text_parts.size() ; m++) 
@@ -1299,7 +1299,7 @@ public class DralaVelManage {
 				        	currentSection.getArrayCross().remove(indice);
 				        	
 				        	for(int l = 0 ; l < analyse_array_text.size() ; l++) {
-			        			ArrayList text_parts = (ArrayList) analyse_array_text.get(l);
+			        			ArrayList text_parts = analyse_array_text.get(l);
 			        			
 			        			tab = new String[text_parts.size()];
 						        for (int m = 0 ; m < text_parts.size() ; m++) 
@@ -1361,7 +1361,7 @@ public class DralaVelManage {
 				
 				
 				str_concatenate = "";
-				ArrayList copied_text = (ArrayList) tmp_copy_arrayList_string.get(t);
+				ArrayList copied_text = tmp_copy_arrayList_string.get(t);
 				
 				tab = new String[copied_text.size()];
 		        for (int m = 0 ; m < copied_text.size() ; m++) {
@@ -1545,7 +1545,7 @@ public class DralaVelManage {
 					 if(analyse_array_text.size() != 0) {
 						 for(int i = 0 ; i < analyse_array_text.size() ; i++) {
 							
-							 ArrayList stockage = (ArrayList)analyse_array_text.get(i);
+							 ArrayList stockage = analyse_array_text.get(i);
 								ArrayList<Integer> array_chiffre = new ArrayList<Integer>();
 								String study_str = "";
 								int IsInteger = -1;
@@ -1587,7 +1587,7 @@ public class DralaVelManage {
 							
 							for(int l = 0 ; l < analyse_array_text.size() ; l++) {
 								
-								ArrayList stockage = (ArrayList)analyse_array_text.get(l);
+								ArrayList stockage = analyse_array_text.get(l);
 								ArrayList<Integer> array_chiffre = new ArrayList<Integer>();
 								ArrayList<String> array_string = new ArrayList<String>();
 								String study_str = "";
@@ -1753,7 +1753,7 @@ public class DralaVelManage {
 						 for(int i = 0 ; i < analyse_array_text.size() ; i++) {
 							 
 							 
-							 ArrayList stockage = (ArrayList)analyse_array_text.get(i);
+							 ArrayList stockage = analyse_array_text.get(i);
 								ArrayList<Integer> array_chiffre = new ArrayList<Integer>();
 								String study_str = "";
 								int IsInteger = -1;
@@ -1874,7 +1874,7 @@ public class DralaVelManage {
 								
 								for(int i = 0 ; i < array_text.size() ; i++) {
 									
-									ArrayList stockage = (ArrayList)array_text.get(i);
+									ArrayList stockage = array_text.get(i);
 									ArrayList<Integer> array_chiffre = new ArrayList<Integer>();
 									ArrayList<String> array_string = new ArrayList<String>();
 									String study_str = "";
@@ -2177,7 +2177,7 @@ public class DralaVelManage {
 
 			analyze_flag = true;
 			DralaVelSubSection text_in_section =
-					(DralaVelSubSection) currentSection.getDralaVelSubSection().get(i);
+					currentSection.getDralaVelSubSection().get(i);
 
 			System.out.println(" ++++ " + text_in_section.getLimitInf() + " " + indice + " "
 					+ text_in_section.getLimitSup());
@@ -2437,7 +2437,7 @@ public class DralaVelManage {
 		for (int i = 0; i < currentSection.getDralaVelSubSection().size(); i++) {
 
 			DralaVelSubSection text_in_section =
-					(DralaVelSubSection) currentSection.getDralaVelSubSection().get(i);
+					currentSection.getDralaVelSubSection().get(i);
 
 			if (removed_DralaVelSubSection.equals(text_in_section)) {
 
