@@ -5254,7 +5254,7 @@ public void wwwwmix_changement_bus_hiz(int selected_bus, int mousePressedX) {
 					int val_avant = -1;
 					int val_apres = -1;
 					for (int n = 0; n < tmp_changed_text.size(); n++) {
-						ArrayList contents = (ArrayList) tmp_changed_text.get(n);
+						ArrayList contents = tmp_changed_text.get(n);
 						for (int j = 0; j < contents.size(); j++) {
 							study_str = (String) contents.get(j);
 							try {
@@ -5279,7 +5279,7 @@ public void wwwwmix_changement_bus_hiz(int selected_bus, int mousePressedX) {
 					System.out.println(" Indice  : " + indice);
 					for (int n = 0; n < tmp_filtre_text.size(); n++) {
 						array_store = new ArrayList();
-						ArrayList contents = (ArrayList) tmp_filtre_text.get(n);
+						ArrayList contents = tmp_filtre_text.get(n);
 						return_array = new ArrayList();
 						return_array = extraction_text(contents);
 						encadrement_min = Integer.parseInt(return_array.get(0).get(0));
@@ -5366,7 +5366,7 @@ public void wwwwmix_changement_bus_hiz(int selected_bus, int mousePressedX) {
 					int val_avant = -1;
 					int val_apres = -1;
 					for (int n = 0; n < tmp_changed_text.size(); n++) {
-						ArrayList contents = (ArrayList) tmp_changed_text.get(n);
+						ArrayList contents = tmp_changed_text.get(n);
 						for (int j = 0; j < contents.size(); j++) {
 							study_str = (String) contents.get(j);
 							try {
@@ -5389,7 +5389,7 @@ public void wwwwmix_changement_bus_hiz(int selected_bus, int mousePressedX) {
 					System.out.println(" Indice  : " + indice);
 					for (int n = 0; n < tmp_filtre_text.size(); n++) {
 						array_store = new ArrayList();
-						ArrayList contents = (ArrayList) tmp_filtre_text.get(n);
+						ArrayList contents = tmp_filtre_text.get(n);
 						return_array = new ArrayList();
 						return_array = extraction_text(contents);
 						encadrement_min = Integer.parseInt(return_array.get(0).get(0));
@@ -5465,7 +5465,7 @@ public void wwwwmix_changement_bus_hiz(int selected_bus, int mousePressedX) {
 			System.out.println(" <-- Info section --> " + start_section + " " + stop_section);
 
 			for (int n = 0; n < tmp_array_text.size(); n++) {
-				ArrayList contents = (ArrayList) tmp_array_text.get(n);
+				ArrayList contents = tmp_array_text.get(n);
 				encadrement_min = Integer.parseInt((String) contents.get(0));
 				encadrement_max = Integer.parseInt((String) contents.get(contents.size() - 1));
 				// An entry starting at the section start has its end moved to the new stop. A
@@ -5533,7 +5533,7 @@ public void wwwwmix_changement_bus_hiz(int selected_bus, int mousePressedX) {
 
 			for (int n = 0; n < tmp_study_text.size(); n++) {
 				IsEntier = -1;
-				ArrayList contents = (ArrayList) tmp_study_text.get(n);
+				ArrayList contents = tmp_study_text.get(n);
 				study_valeur = "";
 				int left_value = -1;
 				int right_value = -1;
