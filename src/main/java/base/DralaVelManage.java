@@ -160,7 +160,7 @@ public class DralaVelManage {
 		Object_return[1] = section_detected;
 		
 		// High impedance state //
-		if(found_indice != -1 && ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).wave[found_indice] == 2)
+		if(found_indice != -1 && ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).wave[found_indice] == Signals.HIZ)
 		{
 			Object_return[2] = "HIZ";
 			Object_return[3] = -1;

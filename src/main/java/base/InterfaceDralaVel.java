@@ -259,7 +259,7 @@ public class InterfaceDralaVel {
 		Object_return[0] = found_indice;
 		Object_return[1] = section_detected;
 
-		if (found_indice != -1 && ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).wave[found_indice] == 2) {
+		if (found_indice != -1 && ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).wave[found_indice] == Signals.HIZ) {
 			Object_return[2] = "HIZ";
 			Object_return[3] = -1;
 			Object_return[4] = -1;
@@ -511,7 +511,7 @@ public class InterfaceDralaVel {
 		}
 
 		// HIZ is overwritten by BUS_TEXT or BUS_NO_TEXT when the sample lies inside a section.
-		if (found_indice != -1 && ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).wave[found_indice] == 2) {
+		if (found_indice != -1 && ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected_bus).wave[found_indice] == Signals.HIZ) {
 			retourQuery = "HIZ";
 		}
 
