@@ -92,39 +92,38 @@ public class DralaVelCross {
 		
 		if(detected_cross == false)
 		{
-			ArrayList<DralaVelSubSection> xxxarray_bus_sub_section = currentSection.getDralaVelSubSection();
-			for(int i = 0 ; i < xxxarray_bus_sub_section.size() ; i++)
+			for(int i = 0 ; i < array_bus_sub_section.size() ; i++)
 			{			
 				// A text-less sub-section holding the index becomes two text-less halves meeting
 				// at the index. Other text-less sub-sections are kept as they are.
-				if(xxxarray_bus_sub_section.get(i).getSubSectionType().equals("TYPE_NO_TEXT"))
+				if(array_bus_sub_section.get(i).getSubSectionType().equals("TYPE_NO_TEXT"))
 				{
-					if( ((xxxarray_bus_sub_section.get(i).getLimitInf() <= indice)) && (indice <= xxxarray_bus_sub_section.get(i).getLimitSup())  )
+					if( ((array_bus_sub_section.get(i).getLimitInf() <= indice)) && (indice <= array_bus_sub_section.get(i).getLimitSup())  )
 					{
 						type_element			= "TYPE_NO_TEXT";
 						
 						array_regenerated_subsection.add(new DralaVelSubSection("TYPE_NO_TEXT", "", null, currentSection.getDeb(), currentSection.getFin(),  
-								xxxarray_bus_sub_section.get(i).getLimitInf(), indice, false, Color.BLACK));
+								array_bus_sub_section.get(i).getLimitInf(), indice, false, Color.BLACK));
 		
 						array_regenerated_subsection.add(new DralaVelSubSection("TYPE_NO_TEXT", "", null, currentSection.getDeb(), currentSection.getFin(),  
-								indice, xxxarray_bus_sub_section.get(i).getLimitSup(), false, Color.BLACK));
+								indice, array_bus_sub_section.get(i).getLimitSup(), false, Color.BLACK));
 					}
 					else
 					{
-						array_regenerated_subsection.add(xxxarray_bus_sub_section.get(i));
+						array_regenerated_subsection.add(array_bus_sub_section.get(i));
 					}
 					// The map keeps one entry per key, so putting the cross again on each visit
 					// leaves a single entry.
 					currentSection.arrayCross.put(indice, true);			// if no text , add a reference only , change status for add section.
 				}
-				else if( ((xxxarray_bus_sub_section.get(i).getLimitInf() <= indice)) && (indice <= xxxarray_bus_sub_section.get(i).getLimitSup())  )
+				else if( ((array_bus_sub_section.get(i).getLimitInf() <= indice)) && (indice <= array_bus_sub_section.get(i).getLimitSup())  )
 				{
 					// Recorded before the dialog; it is taken out again below when the text does
 					// not fit or the dialog is cancelled.
 					currentSection.arrayCross.put(indice, true);			// if text , add a reference only , change status for add section.
 					
 					type_element						= "TYPE_TEXT";
-					String text							= xxxarray_bus_sub_section.get(i).getText();
+					String text							= array_bus_sub_section.get(i).getText();
 					String text_not_formated			= ObjText.removeTag(text);
 					String text_formated				= ObjText.addTag(text);
 									
@@ -135,8 +134,8 @@ public class DralaVelCross {
 					// Two candidate element lists, with the index after or before each valid
 					// entry. The text's neighbours in each list give the bounds of the part that
 					// keeps the text.
-					text_element_left		= insertCross(indice, xxxarray_bus_sub_section.get(i).getTextElement(), "left");			
-					text_element_right		= insertCross(indice, xxxarray_bus_sub_section.get(i).getTextElement(), "right");
+					text_element_left		= insertCross(indice, array_bus_sub_section.get(i).getTextElement(), "left");			
+					text_element_right		= insertCross(indice, array_bus_sub_section.get(i).getTextElement(), "right");
 									
 					String left_min			= getLimite(text_element_left,  text_formated,	"min");
 					String left_max			= getLimite(text_element_left,  text_formated,	"max");
@@ -232,9 +231,9 @@ public class DralaVelCross {
 				{
 					// Sub-sections that do not hold the index are copied with it inserted among
 					// their elements.
-					array_regenerated_subsection.add(new DralaVelSubSection(xxxarray_bus_sub_section.get(i).getSubSectionType(), xxxarray_bus_sub_section.get(i).getText(), 
-							insertCross(indice,xxxarray_bus_sub_section.get(i)), xxxarray_bus_sub_section.get(i).getNstart(), xxxarray_bus_sub_section.get(i).getNend(), 
-							xxxarray_bus_sub_section.get(i).getLimitInf(), xxxarray_bus_sub_section.get(i).getLimitSup(), xxxarray_bus_sub_section.get(i).getFill(), xxxarray_bus_sub_section.get(i).getColor()));
+					array_regenerated_subsection.add(new DralaVelSubSection(array_bus_sub_section.get(i).getSubSectionType(), array_bus_sub_section.get(i).getText(), 
+							insertCross(indice,array_bus_sub_section.get(i)), array_bus_sub_section.get(i).getNstart(), array_bus_sub_section.get(i).getNend(), 
+							array_bus_sub_section.get(i).getLimitInf(), array_bus_sub_section.get(i).getLimitSup(), array_bus_sub_section.get(i).getFill(), array_bus_sub_section.get(i).getColor()));
 				}
 				
 			} 		// fin de boucle for 
