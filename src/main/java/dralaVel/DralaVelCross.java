@@ -466,10 +466,10 @@ public class DralaVelCross {
 		
 		for(int i = 0 ;  i< content.size() ; i++)
 		{
-			String aaa = content.get(i);
-			String bbb = ObjText.addTag(subsection.getText());
-			if(aaa.equals(bbb) == false)
-				array_only_value.add(aaa);
+			String element = content.get(i);
+			String text_formated = ObjText.addTag(subsection.getText());
+			if(element.equals(text_formated) == false)
+				array_only_value.add(element);
 		}
 		array_only_value.add(String.valueOf(indice));
 		Collections.sort(array_only_value, new Comparator<String>() {
