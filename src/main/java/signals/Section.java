@@ -84,8 +84,8 @@ public class Section  implements Serializable {
 
 	}
 
-	public void setIdentifiant(String ddd) {
-		this.identifiant=ddd;
+	public void setIdentifiant(String identifiant) {
+		this.identifiant=identifiant;
 	}
 
 	public String getIdentifiant() {
@@ -103,8 +103,8 @@ public class Section  implements Serializable {
 		this.n=this.fin-this.deb ;
 	}
 
-	public void setDeb(int tata) {
-		this.deb=tata;
+	public void setDeb(int deb) {
+		this.deb=deb;
 
 	}
 	public int getDeb() {
@@ -112,8 +112,8 @@ public class Section  implements Serializable {
 
 	}
 
-	public void setFin(int tata) {
-		this.fin=tata;
+	public void setFin(int fin) {
+		this.fin=fin;
 
 	}
 	public int getFin() {
@@ -159,8 +159,8 @@ public class Section  implements Serializable {
 	/**
 	 * Keeps the given table itself, not a copy.
 	 */
-	public void setArrayCross(Hashtable <Integer,Boolean> ttt) {
-		this.arrayCross=ttt;
+	public void setArrayCross(Hashtable <Integer,Boolean> arrayCross) {
+		this.arrayCross=arrayCross;
 	}
 
 	public void order() {
