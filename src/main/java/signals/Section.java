@@ -153,7 +153,6 @@ public class Section  implements Serializable {
 	}
 	public void rintintin() {
 		System.out.println("Zorro");
-		Integer tmp= this.arrayCross.size();
 
 	}
 	/**
@@ -183,7 +182,6 @@ public class Section  implements Serializable {
 	 * Returns the live list of text rows.
 	 */
 	public ArrayList <ArrayList <String> > getTexts() {
-		int zoulou=1;
 		return this.sorted_text;
 	}
 	/**
