@@ -1174,21 +1174,21 @@ public int[] removeTheElement(int[] arr, int index)
 				}
 				for(int i = 0;i<ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(nbr).arraySection.size();i++){
 					Section obj_section = ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(nbr).arraySection.get(i);
-					ArrayList<DralaVelSubSection> titi =   obj_section.getDralaVelSubSection();
+					ArrayList<DralaVelSubSection> array_sub_section =   obj_section.getDralaVelSubSection();
 					int Nmin = -1;
 					int Nmax = -1;
-					for(int j = 0;j<titi.size();j++){
-						if(titi.get(j).getFill()){
+					for(int j = 0;j<array_sub_section.size();j++){
+						if(array_sub_section.get(j).getFill()){
 							// The last sub-section of a section reaches one cell further, so its
 							// fill covers its last cell entirely.
-							if(j == (titi.size()-1))
+							if(j == (array_sub_section.size()-1))
 							{
-								Nmin = titi.get(j).getLimitInf();
-								Nmax = titi.get(j).getLimitSup() + 1;
+								Nmin = array_sub_section.get(j).getLimitInf();
+								Nmax = array_sub_section.get(j).getLimitSup() + 1;
 							}
 							else{
-								Nmin = titi.get(j).getLimitInf();
-								Nmax = titi.get(j).getLimitSup();
+								Nmin = array_sub_section.get(j).getLimitInf();
+								Nmax = array_sub_section.get(j).getLimitSup();
 								
 							}						
 							int xmin = (int) (Nmin*(widthUnit*ChronoWindow.zoom_factor));
