@@ -2136,16 +2136,16 @@ public int[] removeTheElement(int[] arr, int index)
 	{
 		// indice is looked up as a value and then removed by its position. A value that is not in
 		// the list gives -1, and remove(-1) throws.
-		int aaa = arrayComplexBus.get(position).indexOf(indice);
-		arrayComplexBus.get(position).remove(aaa);
+		int index = arrayComplexBus.get(position).indexOf(indice);
+		arrayComplexBus.get(position).remove(index);
 	}
 
 	public void editText(int position, String val)
 	{
 		// val is looked up as a string and removed by its position. A missing value makes
 		// remove(-1) throw.
-		int aaa = arrayDralaVelText.get(position).indexOf(val);
-		arrayDralaVelText.get(position).remove(aaa);
+		int index = arrayDralaVelText.get(position).indexOf(val);
+		arrayDralaVelText.get(position).remove(index);
 	}
 	
 	// Cette fonction recupere la position du texte.
@@ -2164,15 +2164,15 @@ public int[] removeTheElement(int[] arr, int index)
 	
 	public void changeText(int position, String val)
 	{
-		int aaa = arrayDralaVelText.get(position).indexOf(val);
-		arrayDralaVelText.get(position).remove(aaa);
+		int index = arrayDralaVelText.get(position).indexOf(val);
+		arrayDralaVelText.get(position).remove(index);
 	}
 	
 	public void changeText(int n, int position, String val)
 	{
 		ArrayList<Integer> text = arrayComplexBus.get(n);
-		int aaa =  text.indexOf(val);
-		arrayDralaVelText.get(position).remove(aaa);
+		int index =  text.indexOf(val);
+		arrayDralaVelText.get(position).remove(index);
 		
 	}
 	
@@ -2274,8 +2274,8 @@ public int[] removeTheElement(int[] arr, int index)
 	 */
 	public void RemoveLastElementText(int indice)
 	{
-		ArrayList<String> toto = arrayDralaVelText.get(indice);
-		int taille = toto.size()-1;
+		ArrayList<String> text = arrayDralaVelText.get(indice);
+		int taille = text.size()-1;
 		arrayDralaVelText.get(indice).remove(taille);
 	}
 	
