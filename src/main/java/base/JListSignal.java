@@ -162,8 +162,8 @@ public class JListSignal {
 			    	    // same list.
 			    	    @SuppressWarnings("unchecked")
 						JList <String> list = (JList<String>) me.getComponent();
-			           int xxxxindex = list.locationToIndex(me.getPoint());
-			    	   System.out.println("------ " + xxxxindex);
+			           int location_index = list.locationToIndex(me.getPoint());
+			    	   System.out.println("------ " + location_index);
 			       }
 			    }
 		        @Override
