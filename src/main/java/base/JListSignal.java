@@ -512,7 +512,6 @@ public class JListSignal {
 					    	 // The copy gets the dialog's name and keeps the source's
 					    	 // clockDomainId and clock_name.
 					    	 SyncSignal copy_signal = new SyncSignal(db.textMarker, ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(getJListIndex()).clockDomainId,ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(getJListIndex()).clock_name);
-					    	 int aaa [] = ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(getJListIndex()).wave;
 					    	
 					    	 ChronoWindow.chrono.get(ChronoWindow.active).add(copy_signal);					    	
 					    	 ChronoWindow.chrono.get(ChronoWindow.active).update_signals_array();
