@@ -187,18 +187,18 @@ public class GestionUndoRedo {
 				// repeat for each type of object
 				if (id.contains("Clock")) {
 
-					Clock toto = (Clock) obj.getObj();
+					Clock obj_clock = (Clock) obj.getObj();
 
 					ChronoWindow.chrono
 							.get(ChronoWindow.active).signals_2
-							.add(toto); // rajouter l'obj sur le panel horaire
+							.add(obj_clock); // rajouter l'obj sur le panel horaire
 				}
 
 				if (id.contains("SyncSignal")) {
 
-					SyncSignal toto = (SyncSignal) obj.getObj();
+					SyncSignal obj_signal = (SyncSignal) obj.getObj();
 
-					ChronoWindow.chrono.get(ChronoWindow.active).add(toto);
+					ChronoWindow.chrono.get(ChronoWindow.active).add(obj_signal);
 				}
 
 				if (id.contains("AsyncSignal")) {
@@ -212,11 +212,11 @@ public class GestionUndoRedo {
 
 				if (id.contains("ObjLine")) {
 
-					ObjLine toto = (ObjLine) obj.getObj();
+					ObjLine obj_line = (ObjLine) obj.getObj();
 
 					ChronoWindow.chrono
 							.get(ChronoWindow.active).ArrayObjLine
-							.add(toto); // rajouter l'obj sur le panel horaire
+							.add(obj_line); // rajouter l'obj sur le panel horaire
 				}
 
 				// end repeat
@@ -242,45 +242,45 @@ public class GestionUndoRedo {
 
 			if (objType.equals("Clock")) {
 
-				Clock toto = (Clock) obj.getObj();
-				ChronoWindow.chrono.get(ChronoWindow.active).add(toto);
+				Clock obj_clock = (Clock) obj.getObj();
+				ChronoWindow.chrono.get(ChronoWindow.active).add(obj_clock);
 			}
 
 			if (objType.equals("SyncSignal")) {
 
-				SyncSignal toto = (SyncSignal) obj.getObj();
-				ChronoWindow.chrono.get(ChronoWindow.active).add(toto);
+				SyncSignal obj_signal = (SyncSignal) obj.getObj();
+				ChronoWindow.chrono.get(ChronoWindow.active).add(obj_signal);
 			}
 
 			if (objType.equals("SyncBus")) {
 
-				SyncBus toto = (SyncBus) obj.getObj();
-				ChronoWindow.chrono.get(ChronoWindow.active).add(toto);
+				SyncBus obj_bus = (SyncBus) obj.getObj();
+				ChronoWindow.chrono.get(ChronoWindow.active).add(obj_bus);
 			}
 
 			if (objType.equals("AsyncSignal")) {
 
-				AsyncSignal toto = (AsyncSignal) obj.getObj();
-				ChronoWindow.chrono.get(ChronoWindow.active).add(toto);
+				AsyncSignal obj_signal = (AsyncSignal) obj.getObj();
+				ChronoWindow.chrono.get(ChronoWindow.active).add(obj_signal);
 			}
 
 			if (objType.equals("AsyncBus")) {
 
-				AsyncBus toto = (AsyncBus) obj.getObj();
-				ChronoWindow.chrono.get(ChronoWindow.active).add(toto);
+				AsyncBus obj_bus = (AsyncBus) obj.getObj();
+				ChronoWindow.chrono.get(ChronoWindow.active).add(obj_bus);
 			}
 
 			if (objType.equals("BarLine")) {
 
-				BarObj toto = (BarObj) obj.getObj();
-				ChronoWindow.chrono.get(ChronoWindow.active).gestion_2.addBarObj(toto);
+				BarObj obj_bar = (BarObj) obj.getObj();
+				ChronoWindow.chrono.get(ChronoWindow.active).gestion_2.addBarObj(obj_bar);
 			}
 
 			if (objType.equals("ObjLine")) {
 
-				ObjLine toto = (ObjLine) obj.getObj();
+				ObjLine obj_line = (ObjLine) obj.getObj();
 				ChronoWindow.chrono.get(ChronoWindow.active).ArrayObjLine
-						.add(toto);
+						.add(obj_line);
 			}
 
 			ChronoWindow.chrono.get(ChronoWindow.active).index_undo_redo++;
