@@ -314,7 +314,6 @@ public class GestionUndoRedo {
 			}
 		}
 
-		String zoulou = "";
 	}
 
 }// end class undo/redo
