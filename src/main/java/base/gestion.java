@@ -94,7 +94,7 @@ public class gestion {
 		arraybar.remove(elem);
 	}
 	
-	public void new_draw (Graphics2D g,ArrowObj zoulou) {
+	public void new_draw (Graphics2D g,ArrowObj obj) {
 		
 	}
 	
