@@ -1213,10 +1213,10 @@ public class MeasureObj implements Serializable {
 				// miss the key.
 				compute_zoom_factor = (float) (i+j*0.1) ;
 				compute_width = compute_zoom_factor*width ;
-				float aaa = (float) (compute_width*pourcentage/100.0) ;
-				int bbb = (int) aaa ;
-				hmapX1.put(compute_zoom_factor, bbb) ;
-				System.out.println(" &&&&& "+compute_zoom_factor+" "+bbb) ;
+				float shift_float = (float) (compute_width*pourcentage/100.0) ;
+				int shift = (int) shift_float ;
+				hmapX1.put(compute_zoom_factor, shift) ;
+				System.out.println(" &&&&& "+compute_zoom_factor+" "+shift) ;
 			}
 		}
 		System.out.println("Initial Mappings are: " + hmapX1); 
@@ -1297,10 +1297,10 @@ public class MeasureObj implements Serializable {
 			{
 				compute_zoom_factor = (float) (i+j*0.1) ;
 				compute_width = compute_zoom_factor*width ;
-				float aaa = (float) (compute_width*pourcentage/100.0) ;
-				int bbb = (int) aaa ;
-				hmapX2.put(compute_zoom_factor, bbb) ;
-				System.out.println(" &&&&& "+compute_zoom_factor+" "+bbb) ;
+				float shift_float = (float) (compute_width*pourcentage/100.0) ;
+				int shift = (int) shift_float ;
+				hmapX2.put(compute_zoom_factor, shift) ;
+				System.out.println(" &&&&& "+compute_zoom_factor+" "+shift) ;
 			}
 		}
 		System.out.println("Initial Mappings are: " + hmapX2); 
