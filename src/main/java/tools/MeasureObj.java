@@ -215,7 +215,7 @@ public class MeasureObj implements Serializable {
 		{
 			// Any state other than exactly "Snap" (case-sensitive) splits both ends into whole
 			// periods and a remainder here, and also fills both zoom tables.
-			riri() ;
+			compute_N_X_positions() ;
 		}	
 	}
 	
@@ -289,7 +289,7 @@ public class MeasureObj implements Serializable {
 	
 	
 	// decompose each end of the measure into a whole number of clock periods and a remainder
-	public void riri()
+	public void compute_N_X_positions()
 	{
 		int max_shift = 0 ;
 		int width = 0 ;
