@@ -509,11 +509,11 @@ public class ArrowObj implements Serializable {
 	/**
 	 * Moves the referenced start bar itself and leaves this arrow's stored xmin as it was.
 	 */
-	public void lolox0(int val) {
+	public void setStartBarX(int val) {
 		start.setX(val);
 	}
 	
-	public void lolox1(int val) {
+	public void setEndBarX(int val) {
 		end.setX(val);
 	}
 	
