@@ -83,11 +83,11 @@ public class Assertion implements Serializable {
 		drawStart = true;
 		fromSignal = s;
 
-		double zzz = s.widthUnit * ChronoWindow.zoom_factor;
+		double unitWidth = s.widthUnit * ChronoWindow.zoom_factor;
 		// Snaps the mouse to the nearest half unit: adding a quarter unit before dividing by a
-		// half unit rounds. With zzz = 40, an offset of 29 px gives 1 and 30 px gives 2. Math.max
+		// half unit rounds. With unitWidth = 40, an offset of 29 px gives 1 and 30 px gives 2. Math.max
 		// keeps the index at least 1.
-		int val1 = (int) ((xMouse - Signals.leftSpace + zzz / 4f) * 2 / zzz);
+		int val1 = (int) ((xMouse - Signals.leftSpace + unitWidth / 4f) * 2 / unitWidth);
 		fromIndex = Math.max(1, val1);
 		System.out.println(" //////////////// " + " " + val1);
 
@@ -107,8 +107,8 @@ public class Assertion implements Serializable {
 		drawEnd = true;
 		toSignal = s;
 
-		double zzz = s.widthUnit * ChronoWindow.zoom_factor;
-		int val1 = (int) ((xMouse - Signals.leftSpace + zzz / 4f) * 2 / zzz);
+		double unitWidth = s.widthUnit * ChronoWindow.zoom_factor;
+		int val1 = (int) ((xMouse - Signals.leftSpace + unitWidth / 4f) * 2 / unitWidth);
 		toIndex = Math.max(1, val1);
 
 		if (s.clkToQdelay)
