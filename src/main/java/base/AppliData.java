@@ -354,12 +354,12 @@ public class AppliData {
 							 // the first.
 							 for (int j = 1; j <= n-2 ; j = j + 1) 	{
 								 for (int k = 0; k < text_by_section.size(); k = k + 1) {
-									 ArrayList<String> riri = text_by_section.get(k);									
-									 String vvv = riri.get(j);
+									 ArrayList<String> text_entry = text_by_section.get(k);									
+									 String slot_value = text_entry.get(j);
 									 
 									 try {
-										 if (valideString(vvv)) {
-											 array_text_sorted.add(riri);
+										 if (valideString(slot_value)) {
+											 array_text_sorted.add(text_entry);
 											 break;
 										 }
 										 
