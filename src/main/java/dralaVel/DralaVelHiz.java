@@ -259,8 +259,8 @@ public class DralaVelHiz
 		if (currentSection.getDeb() == currentSection.getFin()) 
 		{
 			arraySortedSection.remove(currentSection);
-			ArrayList<Section> tarte = ChronoWindow.chrono.get( ChronoWindow.active).signals_2.get(selected_bus).getSection();
-			tarte.remove(currentSection);
+			ArrayList<Section> array_bus_section = ChronoWindow.chrono.get( ChronoWindow.active).signals_2.get(selected_bus).getSection();
+			array_bus_section.remove(currentSection);
 		}
 		else
 		{		
@@ -482,9 +482,9 @@ public class DralaVelHiz
 				array_bus_sub_section.get(i).setTextElement(text_sub_section);
 				
 				Integer max = text_sub_section.indexOf(ObjText.addTag(array_bus_sub_section.get(i).getText()));
-				String qq = text_sub_section.get(max+1);
+				String limit_sup_value = text_sub_section.get(max+1);
 				// LimitSup is taken from the entry just after the tagged label.
-				array_bus_sub_section.get(i).setLimitSup(Integer.parseInt(qq));
+				array_bus_sub_section.get(i).setLimitSup(Integer.parseInt(limit_sup_value));
 			}
 		}
 		
