@@ -501,9 +501,9 @@ public abstract class Signals implements Serializable
 	        			 
 	        			 if(type.equals("Clock") || type.equals("SyncSignal") || type.equals("AsyncSignal") || type.equals("SyncBus") || type.equals("AsyncBus"))
 	        			 {
-	        				 int ww = (int) (chrono.timeLapse[i][j]*ChronoWindow.zoom_factor);
-	        			     int zz = (int) (chrono.timeLapse[i][j+1]*ChronoWindow.zoom_factor);
-	                         drawSignalsInInterval(g,ww,zz,clock_name, type, scale, active_time_reference, nreference);
+	        				 int xmin = (int) (chrono.timeLapse[i][j]*ChronoWindow.zoom_factor);
+	        			     int xmax = (int) (chrono.timeLapse[i][j+1]*ChronoWindow.zoom_factor);
+	                         drawSignalsInInterval(g,xmin,xmax,clock_name, type, scale, active_time_reference, nreference);
 	        			 }
 	        			 // The solid stroke is restored after each dashed span so the next solid
 	        			 // section is not dashed.
