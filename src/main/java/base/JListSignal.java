@@ -439,14 +439,12 @@ public class JListSignal {
                 		              
                 	  //--- copy values 
                 	  int [] valeur_signal = ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(getJListIndex()).wave;
-                  	  int originalIntArray[] = valeur_signal;
                   	  // Values before nstart are kept as the prefix. Everything from nstart on is
                   	  // rebuilt from the motif, including what followed the range.
-                  	  int post_motif[] = Arrays.copyOfRange( originalIntArray, 0, nstart );
+                  	  int post_motif[] = Arrays.copyOfRange( valeur_signal, 0, nstart );
                   	
                   	  int [] tmp_concatenate = ChronoPanel.combine(post_motif,buffer_motif);
                   	  
-                  	  int ze = 10000 - tmp_concatenate.length;
                   	  
                   	  // The wave is overwritten from index 0 with tmp_concatenate. Positions past
                   	  // its end are set to 0, and values beyond wave.length are dropped.
