@@ -2071,10 +2071,6 @@ public int[] removeTheElement(int[] arr, int index)
 	
 	public void AddDralaVelText(ArrayList array)
 	{
-		int ttt = 0;
-		
-		ttt++;
-		
 		arrayDralaVelText.add(array);
 	}
 	
