@@ -220,8 +220,8 @@ public abstract class Signals implements Serializable
 			int value = wave[indice];
 			
 			// Only 0 and 1 are swapped. Any other stored value (HIZ, BUS, X) is written back as 0.
-			if (value == 0) newValue = 1;
-			if (value == 1) newValue = 0;
+			if (value == LOW) newValue = HIGH;
+			if (value == HIGH) newValue = LOW;
 			
 			
 			// Always writes at least the clicked cell. With toggle set, it keeps going right while
@@ -616,7 +616,7 @@ public int[] removeTheElement(int[] arr, int index)
 				// starts with an edge.
 				if(i > 0 && wave[i-1]!=wave[i])
 				{
-					if((wave[i]==0 || bus) && signal_show)
+					if((wave[i]==LOW || bus) && signal_show)
 					{
 						g.setColor(Color.YELLOW); g.setColor(Color.BLACK); g.setColor(color);
 						
@@ -634,7 +634,7 @@ public int[] removeTheElement(int[] arr, int index)
 					}
 					// A bus draws both the rising and the falling slope, which forms the crossing
 					// at each change.
-					if(wave[i]==1 || bus)
+					if(wave[i]==HIGH || bus)
 					{		
 						String num = null;
 						if(signal_show)
@@ -710,7 +710,7 @@ public int[] removeTheElement(int[] arr, int index)
 					// With no change at this cell, a setup slope or a bus still needs the short
 					// level segment over the first setUpTime px, which the code below does not
 					// cover.
-					if(wave[i]==0 || bus)
+					if(wave[i]==LOW || bus)
 					{
 						g.setColor(Color.RED); g.setColor(Color.BLACK); g.setColor(color); 
 						
@@ -718,7 +718,7 @@ public int[] removeTheElement(int[] arr, int index)
 	                    int tmpb1 = (int) (i*(widthUnit*ChronoWindow.zoom_factor)+setUpTime-1);
 						g.drawLine(tmpa1,heightUnit,tmpb1,heightUnit); g.setColor(Color.BLACK);
 					}
-					if(wave[i]==1 || bus)
+					if(wave[i]==HIGH || bus)
 					{
 						g.setColor(Color.BLUE); g.setColor(Color.BLACK); g.setColor(color); 
 						
@@ -733,7 +733,7 @@ public int[] removeTheElement(int[] arr, int index)
                 // widthUnit 20, zoom 1, setUpTime 4 runs from x = 64 to x = 80.
                 if(!type.equals("Empty") && signal_show)
                 {
-                    if(wave[i]==0 || bus)
+                    if(wave[i]==LOW || bus)
                     {
                         g.setColor(Color.GREEN); g.setColor(Color.BLACK);   g.setColor(color); 
                         
@@ -742,7 +742,7 @@ public int[] removeTheElement(int[] arr, int index)
 						g.drawLine(tmpa1,heightUnit,tmpb1,heightUnit); 
                         g.setColor(Color.BLACK);
                     }
-                    if(wave[i]==1 || bus)
+                    if(wave[i]==HIGH || bus)
                     {	
                         g.setColor(Color.ORANGE); g.setColor(Color.BLACK);   g.setColor(color); 
                         int tmpa1 = (int) (i*(widthUnit*ChronoWindow.zoom_factor)+setUpTime);
@@ -862,7 +862,7 @@ public int[] removeTheElement(int[] arr, int index)
               
 				if(i > 0 && wave[i-1]!=wave[i])
 				{
-					if((wave[i]==0 || bus) && signal_show)
+					if((wave[i]==LOW || bus) && signal_show)
 					{
 						g.setColor(Color.YELLOW); g.setColor(Color.BLACK); g.setColor(color);
 						
@@ -876,7 +876,7 @@ public int[] removeTheElement(int[] arr, int index)
 							g.drawLine((tmpa1),heightUnit-hauteur+10,(tmpb1)+5,heightUnit-hauteur);
 						}
 					}
-					if(wave[i]==1 || bus)
+					if(wave[i]==HIGH || bus)
 					{		
 						String num = null;
 						if(signal_show)
@@ -945,7 +945,7 @@ public int[] removeTheElement(int[] arr, int index)
 				}
 				else if(signal_show && ((setUpTime>0)||bus))
 				{
-					if(wave[i]==0 || bus)
+					if(wave[i]==LOW || bus)
 					{
 						g.setColor(Color.RED); g.setColor(Color.BLACK); g.setColor(color); 
 						
@@ -953,7 +953,7 @@ public int[] removeTheElement(int[] arr, int index)
 	                    int tmpb1 = (int) (i*(widthUnit*ChronoWindow.zoom_factor)+setUpTime-1);
 						g.drawLine(tmpa1,heightUnit,tmpb1,heightUnit); g.setColor(Color.BLACK);
 					}
-					if(wave[i]==1 || bus)
+					if(wave[i]==HIGH || bus)
 					{
 						g.setColor(Color.BLUE); g.setColor(Color.BLACK); g.setColor(color); 
 						
@@ -966,7 +966,7 @@ public int[] removeTheElement(int[] arr, int index)
 				}
                 if(!type.equals("Empty") && signal_show)
                 {
-                    if(wave[i]==0 || bus)
+                    if(wave[i]==LOW || bus)
                     {
                         g.setColor(Color.GREEN); g.setColor(Color.BLACK);   g.setColor(color); 
                         
@@ -975,7 +975,7 @@ public int[] removeTheElement(int[] arr, int index)
 						g.drawLine(tmpa1,heightUnit,tmpb1,heightUnit); 
                         g.setColor(Color.BLACK);
                     }
-                    if(wave[i]==1 || bus)
+                    if(wave[i]==HIGH || bus)
                     {	
                         g.setColor(Color.ORANGE); g.setColor(Color.BLACK);   g.setColor(color); 
                         int tmpa1 = (int) (i*(widthUnit*ChronoWindow.zoom_factor)+setUpTime);
