@@ -102,12 +102,12 @@ public class Arrow implements Serializable {
 			// edge.
 			y0 = chrono.getPosFromId(fromSignal.id) * (Signals.heightUnit + Signals.Yspace) + Signals.Yspace;
 			if (fromIndex%2 != 0) {//if between two edges
-				if (fromSignal.wave[fromIndex/2] == 0) y0 = y0 + Signals.heightUnit;//if position is Low
+				if (fromSignal.wave[fromIndex/2] == Signals.LOW) y0 = y0 + Signals.heightUnit;//if position is Low
 			} else {//if on an edge position
 				// On an edge, the two neighbouring cells are compared. For example, index 4
 				// compares wave[1] and wave[2]. If they differ, the point sits at mid-height.
 				if (fromSignal.wave[fromIndex/2 - 1] != fromSignal.wave[fromIndex/2]) y0 = y0 + Signals.heightUnit/2;//if edge exists
-				else if (fromSignal.wave[fromIndex/2] == 0) y0 = y0 + Signals.heightUnit;//if position is Low
+				else if (fromSignal.wave[fromIndex/2] == Signals.LOW) y0 = y0 + Signals.heightUnit;//if position is Low
 			}
 		}
 		if (end) {
@@ -115,10 +115,10 @@ public class Arrow implements Serializable {
 			if (toSignal.clkToQdelay) x1 = x1 -  toSignal.widthUnit/2;
 			y1 = chrono.getPosFromId(toSignal.id) * (Signals.heightUnit + Signals.Yspace) + Signals.Yspace;
 			if (toIndex%2 != 0) {//if between two edges
-				if (toSignal.wave[toIndex/2] == 0) y1 = y1 + Signals.heightUnit;//if position is Low
+				if (toSignal.wave[toIndex/2] == Signals.LOW) y1 = y1 + Signals.heightUnit;//if position is Low
 			} else {//if on an edge position
 				if (toSignal.wave[toIndex/2 - 1] != toSignal.wave[toIndex/2]) y1 = y1 + Signals.heightUnit/2;//if edge exists
-				else if (toSignal.wave[toIndex/2] == 0) y1 = y1 + Signals.heightUnit;//if position is Low
+				else if (toSignal.wave[toIndex/2] == Signals.LOW) y1 = y1 + Signals.heightUnit;//if position is Low
 			}
 		}
 	}

@@ -209,14 +209,14 @@ public class Assertion implements Serializable {
 			// 2 - 1 and fromIndex / 2, which must both exist in wave.
 			if (fromIndex % 2 != 0) {
 				// At a low level at time i0, we choose the low position
-				if (fromSignal.wave[fromIndex / 2] == 0)
+				if (fromSignal.wave[fromIndex / 2] == Signals.LOW)
 					y0 = ybase;
 			} else {
 				// At time i0, if there is a change in level
 				// the assertion is positioned in the middle of the edge
 				if (fromSignal.wave[fromIndex / 2 - 1] != fromSignal.wave[fromIndex / 2])
 					y0 = ybase - 12;
-				else if (fromSignal.wave[fromIndex / 2] == 0) {
+				else if (fromSignal.wave[fromIndex / 2] == Signals.LOW) {
 					y0 = ybase;
 					System.out.println("collage");
 				}
@@ -231,14 +231,14 @@ public class Assertion implements Serializable {
 			
 			if (toIndex % 2 != 0) {
 				// At a low level at time i0, we choose the low position
-				if (toSignal.wave[toIndex / 2] == 0)
+				if (toSignal.wave[toIndex / 2] == Signals.LOW)
 					y1 = ybase;
 			} else {
 				// At time i0, if there is a change in level
 				// the assertion is positioned in the middle of the edge
 				if (toSignal.wave[toIndex / 2 - 1] != toSignal.wave[toIndex / 2])
 					y1 = ybase - 12;
-				else if (toSignal.wave[toIndex / 2] == 0)
+				else if (toSignal.wave[toIndex / 2] == Signals.LOW)
 					y1 = ybase;
 			}
 		}

@@ -62,7 +62,7 @@ public class VertLines {
 			if (xedge > xlimit) {
 				break;
 			}
-			if (signal.wave[i - 1] == 0 && signal.wave[i] == 1) {
+			if (signal.wave[i - 1] == Signals.LOW && signal.wave[i] == Signals.HIGH) {
 				g.drawLine(xedge, ytop, xedge, ybottom);
 			}
 		}
