@@ -53,7 +53,7 @@ public class AsyncBus extends Signals{
 		
 		// wave must already hold at least getSizeWave() entries, or this loop throws.
 		for (int i = 0 ; i < ObjParameter.getSizeWave() ; i++ ) {
-			wave[i] = 0;
+			wave[i] = LOW;
 		}
 	}
 }

@@ -50,7 +50,7 @@ public class AsyncSignal extends Signals{
 		
 		// Needs wave to hold at least getSizeWave() entries.
 		for (int i = 0 ; i < ObjParameter.getSizeWave() ; i++ ) {
-			wave[i] = 0;
+			wave[i] = LOW;
 		}
 	}
 }

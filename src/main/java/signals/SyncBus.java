@@ -61,7 +61,7 @@ public class SyncBus extends Signals{
 		
 		// Every wave entry up to getSizeWave starts low.
 		for (int i=0;i<ObjParameter.getSizeWave();i++) {
-			this.wave[i]=0;
+			this.wave[i]=LOW;
 		}
 		
 	}

@@ -75,7 +75,7 @@ public class SyncSignal extends Signals{
 
 		// The synchronised signal starts all low.
 		for (int i=0;i<ObjParameter.getSizeWave();i++) {
-			this.wave[i] =0;
+			this.wave[i] =LOW;
 		}
 	}
 
