@@ -62,10 +62,10 @@ public class SyncSignal extends Signals{
 
 		// take the period of the clock this signal is synchronised on
 		for (int i=0;i<ChronoWindow.chrono.get(ChronoWindow.active).signals_2.size();i++) {
-			String nn = ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(i).type_obj;
+			String signal_type_obj = ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(i).type_obj;
 			// Takes the first signal of type "Clock" whose name matches. If none matches,
 			// widthUnit keeps its default.
-			if(nn.equals("Clock")) {
+			if(signal_type_obj.equals("Clock")) {
 				if(ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(i).name.equals(clock_n)) {
 					this.widthUnit = ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(i).widthUnit;
 					break;
