@@ -1147,11 +1147,11 @@ public int[] removeTheElement(int[] arr, int index)
 				tmp_return = ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(nbr).getComplexBus();
 				for(int i = 0;i<tmp_return.size();i++){
 					
-					ArrayList<Integer> aze = tmp_return.get(i);
-					int[] arr = new int[aze.size()];
+					ArrayList<Integer> hilight_entry = tmp_return.get(i);
+					int[] arr = new int[hilight_entry.size()];
 					
 		            int index = 0;
-		            for (Integer v: aze)
+		            for (Integer v: hilight_entry)
 		                arr[index++] = v;  						
 				
 						// 555 separe les indices de debut et de fin de la zone en surbrillance
