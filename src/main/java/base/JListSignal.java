@@ -268,7 +268,7 @@ public class JListSignal {
 			    	  db.showDialog();
 			    	  if (db.valid == true && db.action.equals("ok")){
 			    	  Color selected_color = db.ObjColor;			    	  
-			    	  ((Signals) ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(getJListIndex())).color = selected_color; }
+			    	  ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(getJListIndex()).color = selected_color; }
 
 			    	  
 			          
@@ -280,7 +280,7 @@ public class JListSignal {
 			      @Override
 			      public void actionPerformed(ActionEvent event) {
 			    	  System.out.println(" Set BLACK color");
-			    	  ((Signals) ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(getJListIndex())).color = Color.black;
+			    	  ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(getJListIndex()).color = Color.black;
 			          
 			          ChronoWindow.chrono.get(ChronoWindow.active).repaint();
 			      }
@@ -290,7 +290,7 @@ public class JListSignal {
 			      @Override
 			      public void actionPerformed(ActionEvent event) {
 			    	  System.out.println(" Set BLUE color");
-			    	  ((Signals) ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(getJListIndex())).color = Color.blue;
+			    	  ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(getJListIndex()).color = Color.blue;
 			          
 			          ChronoWindow.chrono.get(ChronoWindow.active).repaint();
 			      }
@@ -300,7 +300,7 @@ public class JListSignal {
 			      @Override
 			      public void actionPerformed(ActionEvent event) {
 			    	  System.out.println(" Set GREEN color ");
-			    	  ((Signals) ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(getJListIndex())).color = Color.green;
+			    	  ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(getJListIndex()).color = Color.green;
 			          
 			          ChronoWindow.chrono.get(ChronoWindow.active).repaint();
 			      }
@@ -310,7 +310,7 @@ public class JListSignal {
 			      @Override
 			      public void actionPerformed(ActionEvent event) {
 			    	  System.out.println(" Set ORANGE color");
-			    	  ((Signals) ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(getJListIndex())).color = Color.orange;
+			    	  ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(getJListIndex()).color = Color.orange;
 			          
 			          ChronoWindow.chrono.get(ChronoWindow.active).repaint();
 			      }
@@ -320,7 +320,7 @@ public class JListSignal {
 			      @Override
 			      public void actionPerformed(ActionEvent event) {
 			    	  System.out.println(" Set RED color");
-			    	  ((Signals) ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(getJListIndex())).color = Color.red;
+			    	  ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(getJListIndex()).color = Color.red;
 			          
 			          ChronoWindow.chrono.get(ChronoWindow.active).repaint();
 			      }
