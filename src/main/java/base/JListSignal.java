@@ -25,7 +25,6 @@ import javax.swing.JScrollPane;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
 
-import signals.Signals;
 import signals.SyncBus;
 import signals.SyncSignal;
 
