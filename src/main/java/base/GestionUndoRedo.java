@@ -92,7 +92,7 @@ public class GestionUndoRedo {
 
 			// step back to the last active object of the history
 			if (status == false) {
-				Boolean zz = false;
+				Boolean active_found = false;
 				// Steps back over deleted entries. There must be an active entry at or below the
 				// index, or get(-1) throws.
 				do {
@@ -108,8 +108,8 @@ public class GestionUndoRedo {
 					status = obj.getObjStatus();
 
 					if (status == true)
-						zz = true;
-				} while (zz != true);
+						active_found = true;
+				} while (active_found != true);
 			}
 
 			// Removes the last item of the matching list, not the entry's own object. This relies
