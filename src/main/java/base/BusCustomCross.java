@@ -82,19 +82,15 @@ public class BusCustomCross {
 			 for (int i = 0; i < array_min_max_subSection.size(); i = i + 1) {
 				 Integer[] xyz = array_min_max_subSection.get(i);
 				 // The pair starting at the new cross gets a new untexted subsection. The pair ending
-				 // at the new cross becomes the limits of the active subsection, if there is one.
-				 if (xyz[0] == indice)  {					 
+				 // at the new cross becomes the limits of the active subsection, or a new untexted
+				 // subsection when there is none.
+				 if (xyz[0] == indice || (xyz[1] == indice && activesubSection < 0))  {					 
 					
 					 objSubSection =  new DralaVelSubSection( "TYPE_NO_TEXT","", null, currentSection.getDeb(), currentSection.getFin(),  xyz[0], xyz[1], false, Color.BLACK);								 							
 					 currentSection.addDralaVelSubSection(objSubSection);
 				 } else if (xyz[1] == indice) {
-					 if (activesubSection >= 0) {
-						 array_bus_sub_section.get(activesubSection).setLimitInf(xyz[0]);
-						 array_bus_sub_section.get(activesubSection).setLimitSup(xyz[1]);
-					 } else {
-						 objSubSection =  new DralaVelSubSection( "TYPE_NO_TEXT","", null, currentSection.getDeb(), currentSection.getFin(),  xyz[0], xyz[1], false, Color.BLACK);
-						 currentSection.addDralaVelSubSection(objSubSection);
-					 }
+					 array_bus_sub_section.get(activesubSection).setLimitInf(xyz[0]);
+					 array_bus_sub_section.get(activesubSection).setLimitSup(xyz[1]);
 				 }
 			 }			 			 
 	         return;     
