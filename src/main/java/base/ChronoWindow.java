@@ -592,7 +592,10 @@ public class ChronoWindow extends JFrame {
 			if (!file.getName().endsWith(".chr"))
 				file = new File(file.getPath() + ".chr");
 		}
-		Slot.save(file);
+		if (!Slot.save(file)) {
+			add_text_to_console(true, "Could not save " + file.getPath());
+			return;
+		}
 		panel.openedFile = file;
 		panel.fileName = file.getName();
 		panel.saveFileOk = true;

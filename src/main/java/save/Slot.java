@@ -12,6 +12,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ public class Slot
 	public static ArrayList<MeasureObj> tmp_MeasureObj = new ArrayList<MeasureObj>();
 
 
-	public static void save(File saveDir)
+	public static boolean save(File saveDir)
 	{
 		try (ObjectOutputStream oos = new ObjectOutputStream(new BufferedOutputStream(new FileOutputStream(saveDir)))) {
 
@@ -135,10 +136,13 @@ public class Slot
 		}
 		catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return false;
 		}
 		catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		}
+		return true;
 	}
 
 public static boolean load(File openDir)
@@ -147,6 +151,8 @@ public static boolean load(File openDir)
 
 		try {
 			ObjectInputStream ois = new ObjectInputStream(new BufferedInputStream(new FileInputStream(openDir)));
+			// Only the classes that a chronogram holds are read back.
+			ois.setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.lang.*;java.util.*;java.awt.*;java.awt.geom.*;base.*;signals.*;tools.*;!*"));
 			try{
 				Signals obsignal_2;
 				AdaptSignals ObSignal;

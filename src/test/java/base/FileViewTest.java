@@ -143,6 +143,14 @@ class FileViewTest extends GuiTest {
 		assertTrue(new File(dir, "second.chr").isFile());
 		assertEquals(new File(dir, "second.chr"), panel.openedFile);
 		assertEquals("second.chr", ChronoWindow.tabs.getTitleAt(ChronoWindow.active));
+
+		addSignal("SyncSignal", "late", "CK");
+		File lost = new File(dir, "missing/third.chr"); // a folder that does not exist
+		clickWhenEnabled(ChronoWindow.myToolbar.save_as_btn);
+		choose("Save", lost);
+		assertTrue(ChronoWindow.textarea_console.getText().endsWith("Could not save " + lost.getPath() + "\n"));
+		assertTrue(panel.modifToSave);
+		assertEquals(new File(dir, "second.chr"), panel.openedFile);
 	}
 
 	@Test
@@ -226,6 +234,17 @@ class FileViewTest extends GuiTest {
 		choose("Open", file);
 		assertEquals(List.of(tabs, tabs, active), List.of(ChronoWindow.tabs.getTabCount(), ChronoWindow.chrono.size(), ChronoWindow.active));
 		assertTrue(ChronoWindow.textarea_console.getText().endsWith("Could not read " + file.getPath() + "\n"));
+
+		Signals ck = addSignal("Clock", "CK", null);
+		ck.getComplexBus().add(new File("z")); // an object of a class that no chronogram holds
+		File foreign = new File(dir, "foreign.chr");
+		menu("Save as...");
+		choose("Save", foreign);
+		tabs = ChronoWindow.tabs.getTabCount();
+		later(ChronoWindow.myToolbar.open_file_btn::doClick);
+		choose("Open", foreign);
+		assertEquals(tabs, ChronoWindow.tabs.getTabCount());
+		assertTrue(ChronoWindow.textarea_console.getText().endsWith("Could not read " + foreign.getPath() + "\n"));
 	}
 
 	@Test
