@@ -11,6 +11,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.util.List;
 
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JSpinner;
 import javax.swing.JTextField;
@@ -327,6 +328,34 @@ class MarkersTest extends GuiTest {
 		button(d, "Valid");
 		idle();
 		assertEquals(List.of(40, 260, cell(6), "Snap"), List.of(b.getY0(), b.getY1(), b.getX(), b.getStateSnapClock()));
+	}
+
+	@Test
+	void aSnappedBarOnASecondClockMovesAlongThatClocksGrid() throws Exception {
+		rows();
+		addSignal("Clock", "CK2", null); // row 2, after the signal d of CK
+		SignalEditTest.rowMenu(2);
+		popup("Properties");
+		JDialog d = dialog("Properties");
+		JSpinner period = SignalEditTest.field(d, "Period");
+		onEdt(() -> period.setValue(40));
+		button(d, "Valid");
+		idle();
+		int shift = get(() -> panel.GetGreatShift());
+		menu("Bar");
+		idle();
+		press(shift + 80, row(3));
+		d = dialog("BarObj clock domain");
+		JComboBox<?> clocks = find(d, JComboBox.class).get(0);
+		onEdt(() -> clocks.setSelectedItem("CK2"));
+		button(d, "Snap");
+		button(d, "Valid");
+		release(shift + 80, row(3));
+		click(shift + 80, row(5), MouseEvent.BUTTON1);
+		idle();
+		BarObj b = gestion.arraybar.get(0);
+		drag(shift + 80, row(3) + 10, shift + 135, row(3) + 10); // 15 px past cycle 3, under half of 40
+		assertEquals(List.of(shift + 120, 3), List.of(b.getX(), b.getN()));
 	}
 
 	@Test
