@@ -3,6 +3,7 @@ package base;
 import signals.AsyncBus;
 import signals.AsyncSignal;
 import signals.Clock;
+import signals.Signals;
 import signals.SyncBus;
 import signals.SyncSignal;
 
@@ -16,7 +17,11 @@ public class GestionUndoRedo {
 	 */
 	public void undo() {
 
-		// The history xyz must not be empty, or get(-1) throws.
+		// Nothing to undo on an empty history, or once every entry is undone.
+		if (ChronoWindow.chrono.get(ChronoWindow.active).xyz.size() == 0
+				|| ChronoWindow.chrono.get(ChronoWindow.active).index_undo_redo < 0)
+			return;
+
 		int last_indice = ChronoWindow.chrono
 				.get(ChronoWindow.active).xyz.size() - 1;
 
@@ -29,8 +34,8 @@ public class GestionUndoRedo {
 		
 		System.out.println(" wwwww " + index_undo_redo);
 
-		// After a delete, undo restores the first inactive history entry. It reinserts that entry
-		// at its own history index i, so signals_2 and the type list must hold at least i items.
+		// After a delete, undo restores the first inactive history entry. A row goes back at its own
+		// history index i, or at the end of a shorter list.
 		if (ChronoWindow.chrono
 				.get(ChronoWindow.active).last_action
 				.equals("delete")) {
@@ -52,23 +57,34 @@ public class GestionUndoRedo {
 
 						ChronoWindow.chrono
 								.get(ChronoWindow.active).signals_2
-								.add(i, obj_clock); // rajouter l'obj sur le panel horaire
+								.add(Math.min(i, ChronoWindow.chrono.get(ChronoWindow.active).signals_2.size()), obj_clock); // rajouter l'obj sur le panel horaire
 						ChronoWindow.chrono
 								.get(ChronoWindow.active).array_clock
-								.add(i, obj_clock); // rajouter l'obj sur CLOCK
+								.add(Math.min(i, ChronoWindow.chrono.get(ChronoWindow.active).array_clock.size()), obj_clock); // rajouter l'obj sur CLOCK
 					}
 
-					if (id.contains("SyncSignal")) {
+					if (id.contains("SyncSignal") || id.contains("AsyncSignal")
+							|| id.contains("SyncBus") || id.contains("AsyncBus")) {
 
-						SyncSignal obj_signal = (SyncSignal) obj_restauration
+						Signals obj_signal = (Signals) obj_restauration
 								.getObj();
 
 						ChronoWindow.chrono
 								.get(ChronoWindow.active).signals_2
-								.add(i, obj_signal); // rajouter l'obj sur le panel horaire
+								.add(Math.min(i, ChronoWindow.chrono.get(ChronoWindow.active).signals_2.size()), obj_signal); // rajouter l'obj sur le panel horaire
 						ChronoWindow.chrono
 								.get(ChronoWindow.active).array_signal
-								.add(i, obj_signal); // rajouter l'obj sur SIGNAL
+								.add(Math.min(i, ChronoWindow.chrono.get(ChronoWindow.active).array_signal.size()), obj_signal); // rajouter l'obj sur SIGNAL
+					}
+
+					if (id.contains("BarLine")) {
+						ChronoWindow.chrono.get(ChronoWindow.active).gestion_2
+								.addBarObj((BarObj) obj_restauration.getObj());
+					}
+
+					if (id.contains("ObjLine")) {
+						ChronoWindow.chrono.get(ChronoWindow.active).ArrayObjLine
+								.add((ObjLine) obj_restauration.getObj());
 					}
 
 					// Clearing last_action sends the next undo down the normal path.
@@ -112,35 +128,28 @@ public class GestionUndoRedo {
 				} while (active_found != true);
 			}
 
-			// Removes the last item of the matching list, not the entry's own object. This relies
-			// on the lists being appended in history order.
+			// Removes the entry's own object from the matching list.
 			if (objType.equals("Clock")) {
 
 				ChronoWindow.chrono
 						.get(ChronoWindow.active).signals_2
-						.remove(ChronoWindow.chrono
-								.get(ChronoWindow.active).signals_2
-								.size() - 1);
+						.remove(obj.getObj());
 			}
 
 			if (objType.equals("SyncSignal") || objType.equals("AsyncSignal")
 					|| objType.equals("SyncBus") || objType.equals("AsyncBus")) {
 				ChronoWindow.chrono
 						.get(ChronoWindow.active).signals_2
-						.remove(ChronoWindow.chrono
-								.get(ChronoWindow.active).signals_2
-								.size() - 1);
+						.remove(obj.getObj());
 			}
 
 			if (objType.equals("BarLine")) {
-				gestion.arraybar.remove(gestion.arraybar.size() - 1);
+				gestion.arraybar.remove(obj.getObj());
 			}
 			if (objType.equals("ObjLine")) {
 				ChronoWindow.chrono
 						.get(ChronoWindow.active).ArrayObjLine
-						.remove(ChronoWindow.chrono
-								.get(ChronoWindow.active).ArrayObjLine
-								.size() - 1);
+						.remove(obj.getObj());
 			}
 
 			// The entry before this one becomes current. Redo replays index + 1.
@@ -161,8 +170,8 @@ public class GestionUndoRedo {
 	 */
 	public void redo() {
 
-		// Redo after a delete marks the deleted id active again and rebuilds signals_2 from every
-		// entry in the history.
+		// Redo after a delete marks the deleted id active again and rebuilds signals_2 and the lines
+		// from the active entries up to the undo index.
 		if (ChronoWindow.chrono
 				.get(ChronoWindow.active).last_action
 				.equals("delete")) {
@@ -170,6 +179,9 @@ public class GestionUndoRedo {
 			ChronoWindow.chrono
 					.get(ChronoWindow.active).signals_2
 					.clear(); // effacer tous les objets sur le panel
+			ChronoWindow.chrono
+					.get(ChronoWindow.active).ArrayObjLine
+					.clear();
 			// it's in with the new !!!
 			// for each object in XYZ
 			for (int i = 0; i < ChronoWindow.chrono.get(ChronoWindow.active).xyz
@@ -183,6 +195,8 @@ public class GestionUndoRedo {
 							.get(ChronoWindow.active).xyz.get(i)
 							.setObjStatus(true);
 				}
+				if (!obj.getObjStatus() || i > ChronoWindow.chrono.get(ChronoWindow.active).index_undo_redo)
+					continue;
 
 				// repeat for each type of object
 				if (id.contains("Clock")) {
@@ -202,12 +216,24 @@ public class GestionUndoRedo {
 				}
 
 				if (id.contains("AsyncSignal")) {
+
+					AsyncSignal obj_signal = (AsyncSignal) obj.getObj();
+
+					ChronoWindow.chrono.get(ChronoWindow.active).add(obj_signal);
 				}
 
-				if (id.contains("toto")) {
+				if (id.contains("SyncBus")) {
+
+					SyncBus obj_bus = (SyncBus) obj.getObj();
+
+					ChronoWindow.chrono.get(ChronoWindow.active).add(obj_bus);
 				}
 
-				if (id.contains("toto")) {
+				if (id.contains("AsyncBus")) {
+
+					AsyncBus obj_bus = (AsyncBus) obj.getObj();
+
+					ChronoWindow.chrono.get(ChronoWindow.active).add(obj_bus);
 				}
 
 				if (id.contains("ObjLine")) {
