@@ -2167,7 +2167,7 @@ public int[] removeTheElement(int[] arr, int index)
 	public void changeText(int n, int position, String val)
 	{
 		ArrayList<Integer> text = arrayComplexBus.get(n);
-		int index =  text.indexOf(val);
+		int index =  text.indexOf(Integer.valueOf(val));
 		arrayDralaVelText.get(position).remove(index);
 		
 	}
